@@ -1,0 +1,33 @@
+package com.syrotro.omc.feedback.android.view;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+public final class MyAnimation {
+	
+	private static final int DURATION = 500;  
+	private static final float MOVE_DISTANCE = 30.0f;
+	
+    /**
+     * Moves the view up 30 pixels over 500 ms; REVERSE matters only if a repeat count is set.
+     */
+    public static Animation inFromBottomAnimation() {  
+        Animation inFromBottom= new TranslateAnimation(  
+                0.0f, 0.0f, 0.0f, -MOVE_DISTANCE);  
+        inFromBottom.setDuration(DURATION);  
+        inFromBottom.setRepeatMode(Animation.REVERSE);
+        return inFromBottom;  
+    }  
+    
+    /**
+     * With RELATIVE_TO_PARENT, 30 means thirty times the parent's height, not pixels.
+     */
+    public static Animation inFromTopAnimation() {  
+        Animation inFromTop= new TranslateAnimation(  
+        		Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,  
+        		Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, MOVE_DISTANCE);  
+        inFromTop.setDuration(DURATION);  
+        inFromTop.setRepeatMode(Animation.REVERSE);
+        return inFromTop;  
+    }  
+}

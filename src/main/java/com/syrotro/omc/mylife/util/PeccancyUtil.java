@@ -1,0 +1,7 @@
+package com.syrotro.omc.mylife.util;
+
+/**
+ * This class declares no members.
+ */
+public class PeccancyUtil {
+}

@@ -1,0 +1,46 @@
+package com.syrotro.omc.publicservice.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syrotro.omc.publicservice.R;
+import com.syrotro.omc.publicservice.bo.ServeBO;
+import com.syrotro.smartfast.android.control.AbstractBaseView;
+
+/**
+ * Row view for one ServeBO: icon, main title and subtitle.
+ */
+public class PublicServiceMainItem extends AbstractBaseView
+{
+	ImageView mImageView;
+	TextView mainTitleTextView;
+	TextView subTitleTextView;
+	
+	public PublicServiceMainItem(Context context, View convertView, ViewGroup parent, Object info)
+	{
+		super(context, convertView, parent, info);
+		findImageView(R.id.serve_img);
+		findTextView(R.id.main_title);
+		findTextView(R.id.sub_title);
+	}
+
+	@Override
+	protected int getLayoutId()
+	{
+		// This layout must contain serve_img, main_title and sub_title.
+		return R.layout.public_service_main_list_item;
+	}
+
+	@Override
+	protected void initView()
+	{
+		// info must be a ServeBO, or the cast throws ClassCastException.
+		ServeBO serve = (ServeBO)getInfo();
+		findImageView(R.id.serve_img).setImageResource(serve.getImgRes());
+		findTextView(R.id.main_title).setText(serve.getMainTitle());
+		findTextView(R.id.sub_title).setText(serve.getSubTitle());
+	}
+}

@@ -1,0 +1,8 @@
+package com.syrotro.zhcitizen.android.bc;
+
+/**
+ * Declares no methods; CredentialsBC implements it.
+ */
+public interface ICredentialsBC {
+
+}

@@ -1,0 +1,8 @@
+package com.syrotro.zhcitizen.android.service;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class CredentialsService {
+
+}
