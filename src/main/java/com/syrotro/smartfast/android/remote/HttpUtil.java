@@ -598,7 +598,7 @@ public final class HttpUtil{
 					try {
 						((HttpPost) request)
 						.setEntity(new StringEntity(body, "UTF-8"));
-					} catch (UnsupportedEncodingException e) {
+					} catch (java.nio.charset.UnsupportedCharsetException e) {
 						throw new NetIOExcepion("1003",e);
 					}
 				}

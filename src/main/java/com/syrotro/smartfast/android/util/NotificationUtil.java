@@ -204,7 +204,7 @@ public class NotificationUtil {
 		mMyNotiManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		putId(id);
-		mMyNotiManager.notify(id, rv.build());
+		mMyNotiManager.notify(id, rv.getNotification());
 	}
 
 }
