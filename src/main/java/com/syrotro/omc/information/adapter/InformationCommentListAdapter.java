@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.syrotro.omc.base.android.util.UserInfo;
 import com.syrotro.omc.base.android.view.activity.recentinfo.LoginDialog;
 import com.syrotro.omc.base.android.view.xlistview.XListView;
-import com.syrotro.omc.common.util.android.TimeUtil;
+import com.syrotro.smartfast.android.util.TimeUtil;
 import com.syrotro.omc.information.android.R;
 import com.syrotro.omc.information.bc.INewsBC;
 import com.syrotro.omc.information.bc.NewsBC;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.syrotro.omc.information.android.R;
-import com.syrotro.omc.news.model.NewsResponse;
+import com.syrotro.omc.information.model.NewsResponse;
 import com.syrotro.smartfast.android.asynchronous.AsynImageLoaderImpl;
 import com.syrotro.smartfast.android.control.AbstractBaseView;
 import com.syrotro.smartfast.android.util.TimeUtil;

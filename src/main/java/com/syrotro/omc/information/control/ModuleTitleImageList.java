@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syrotro.omc.base.android.commom.view.AbstractBaseControls;
 import com.syrotro.omc.information.android.R;
-import com.syrotro.omc.news.model.News;
+import com.syrotro.omc.information.model.News;
 import com.syrotro.omc.news.model.SpecialTopicDTO;
 import com.syrotro.smartfast.android.asynchronous.AsynImageLoaderImpl;
 

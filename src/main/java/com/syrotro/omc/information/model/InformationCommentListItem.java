@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syrotro.omc.base.android.util.UserInfo;
-import com.syrotro.omc.common.util.android.TimeUtil;
+import com.syrotro.smartfast.android.util.TimeUtil;
 import com.syrotro.omc.information.android.R;
 import com.syrotro.omc.information.bc.INewsBC;
 import com.syrotro.omc.information.bc.NewsBC;

@@ -17,7 +17,7 @@ import com.syrotro.omc.base.android.view.activity.recentinfo.LoginDialog;
 import com.syrotro.omc.base.android.view.xlistview.XListView;
 import com.syrotro.omc.common.util.android.EditTextUtil;
 import com.syrotro.omc.common.util.android.ExpressionTextWatcher;
-import com.syrotro.omc.common.util.android.TimeUtil;
+import com.syrotro.smartfast.android.util.TimeUtil;
 import com.syrotro.omc.information.adapter.InformationCommentListAdapter;
 import com.syrotro.omc.information.android.R;
 import com.syrotro.omc.information.bc.INewsBC;

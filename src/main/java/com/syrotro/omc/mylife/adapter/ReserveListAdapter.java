@@ -132,8 +132,8 @@ public class ReserveListAdapter extends BaseExpandableListAdapter {
             itemState.setText(context.getString(R.string.publicservice_processing_hint));
         }
         itemCrateDate.setText(TimeUtil.dayConverTime(reserve.getCreateDateTime().getTime()));
-        // Type 0 shows morning and any other value shows afternoon. A null type throws here.
-        if(reserve.getType().equals(0)){
+        // Time type 0 shows morning and any other value shows afternoon. A null one throws here.
+        if(reserve.getTimeType().equals(0)){
             itemCrateDateType.setText("上午");
         }else{
             itemCrateDateType.setText("下午");

@@ -127,7 +127,7 @@ public class ReserveListAdapter extends BaseExpandableListAdapter {
 		}
 		itemCrateDate.setText(TimeUtil.dayConverTime(reserve
 				.getCreateDateTime().getTime()));
-		if (reserve.getType().equals(0)) {
+		if (reserve.getTimeType().equals(0)) {
 			itemCrateDateType.setText("上午");
 		} else {
 			itemCrateDateType.setText("下午");

@@ -33,9 +33,47 @@ public class Picture implements Serializable {
     public static final int PIC_URL = 5;
 
     /**
-     * Only int constants live here, so no instance state is serialized; values 1 to 3 are
-     * resolution levels, 4 and 5 are sources.
+     * Values 1 to 3 are resolution levels, 4 and 5 are sources.
      */
     private static final long serialVersionUID = 1L;
+
+    /**
+     * 图片id.
+     */
+    private Integer picId;
+
+    /**
+     * 高分辨率图片的数据.
+     */
+    private byte[] picHigh;
+
+    /**
+     * 已上传的临时文件id.
+     */
+    private String tempFileId;
+
+    public Integer getPicId() {
+        return picId;
+    }
+
+    public void setPicId(Integer picId) {
+        this.picId = picId;
+    }
+
+    public byte[] getPicHigh() {
+        return picHigh;
+    }
+
+    public void setPicHigh(byte[] picHigh) {
+        this.picHigh = picHigh;
+    }
+
+    public String getTempFileId() {
+        return tempFileId;
+    }
+
+    public void setTempFileId(String tempFileId) {
+        this.tempFileId = tempFileId;
+    }
 
 }

@@ -38,8 +38,14 @@ public class GeneralDAOTest {
 		assertNull(dao.getBO(CacheModel.class, "4101"));
 	}
 
-	@Test(expected = RuntimeException.class)
-	public void refusesAnEntityWithoutKey() {
-		DefaultGeneralDAO.getInstance().saveOrUpdateBO(CacheModel.class, new CacheModel());
+	@Test
+	public void insertsAnEntityWithoutKeyUnderANewId() {
+		IGeneralDAO dao = DefaultGeneralDAO.getInstance();
+		CacheModel model = new CacheModel();
+		model.setKey("keyless");
+		int before = dao.getBOList(CacheModel.class).size();
+		dao.saveOrUpdateBO(CacheModel.class, model);
+		dao.saveOrUpdateBO(CacheModel.class, model);
+		assertEquals(before + 2, dao.getBOList(CacheModel.class).size());
 	}
 }

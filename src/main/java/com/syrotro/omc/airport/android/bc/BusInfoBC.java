@@ -6,8 +6,8 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.syrotro.omc.airport.android.util.ZhAirNetConfig;
 import com.syrotro.omc.airport.model.AirportBusArea;
-import com.syrotro.omc.airport.model.AirportBusLine;
-import com.syrotro.omc.airport.model.AirportBusStation;
+import com.syrotro.omc.airport.android.model.AirPortBusLine;
+import com.syrotro.omc.airport.android.model.AirPortBusStation;
 import com.syrotro.smartfast.android.remote.WebServiceClient;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class BusInfoBC implements IBusInfoBC {
 	}
 
 	@Override
-	public List<AirportBusLine> getAriPortBusList(int areaId,Handler handler,
+	public List<AirPortBusLine> getAriPortBusList(int areaId,Handler handler,
 			int handlerWhat) {
 		String serviceName = "getAirPortBusList";
 		Map<String, Object> urlParams = new HashMap<String, Object>();
@@ -47,8 +47,8 @@ public class BusInfoBC implements IBusInfoBC {
 		// The server keys are lowercase "areaid" and, below, "lineid", unlike the camelCase
 		// parameter names.
 		urlParams.put("areaid", areaId);
-		List<AirportBusLine> result = WebServiceClient.invokeServiceList(path,
-				urlParams, AirportBusLine.class, ZhAirNetConfig.getInstance(),
+		List<AirPortBusLine> result = WebServiceClient.invokeServiceList(path,
+				urlParams, AirPortBusLine.class, ZhAirNetConfig.getInstance(),
 				0, true, 2);
 
 		Log.i("long", "result-->" + JSON.toJSONString(result));
@@ -59,7 +59,7 @@ public class BusInfoBC implements IBusInfoBC {
 	
 
 	@Override
-	public List<AirportBusStation> getAirPortBusInfoById(int lineId, int type,Handler handler,
+	public List<AirPortBusStation> getAirPortBusInfoById(int lineId, int type,Handler handler,
 			int handlerWhat) {
 		String serviceName = "getAirPortBusInfoById";
 		Map<String, Object> urlParams = new HashMap<String, Object>();
@@ -67,8 +67,8 @@ public class BusInfoBC implements IBusInfoBC {
 		urlParams.put("lineid", lineId);
 		// type is sent unchanged alongside lineid, and the stations come back as a list.
 		urlParams.put("type", type);
-		List<AirportBusStation> result = WebServiceClient.invokeServiceList(path,
-				urlParams, AirportBusStation.class, ZhAirNetConfig.getInstance(),
+		List<AirPortBusStation> result = WebServiceClient.invokeServiceList(path,
+				urlParams, AirPortBusStation.class, ZhAirNetConfig.getInstance(),
 				0, true, 2);
 		Log.i("long", "result-->" + JSON.toJSONString(result));
 		return result;

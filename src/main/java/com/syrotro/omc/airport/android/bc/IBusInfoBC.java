@@ -3,8 +3,8 @@ package com.syrotro.omc.airport.android.bc;
 import android.os.Handler;
 
 import com.syrotro.omc.airport.model.AirportBusArea;
-import com.syrotro.omc.airport.model.AirportBusLine;
-import com.syrotro.omc.airport.model.AirportBusStation;
+import com.syrotro.omc.airport.android.model.AirPortBusLine;
+import com.syrotro.omc.airport.android.model.AirPortBusStation;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface IBusInfoBC {
 	 * @param handlerWhat
 	 * @return
 	 */
-	List<AirportBusLine> getAriPortBusList(int areaId,Handler handler, int handlerWhat);
+	List<AirPortBusLine> getAriPortBusList(int areaId,Handler handler, int handlerWhat);
 	/**
 	 * 获取路线详情
 	 * @param lineId 路线id
@@ -38,6 +38,6 @@ public interface IBusInfoBC {
 	 * @param handlerWhat
 	 * @return
 	 */
-	List<AirportBusStation> getAirPortBusInfoById(int lineId,int type,Handler handler, int handlerWhat);
+	List<AirPortBusStation> getAirPortBusInfoById(int lineId,int type,Handler handler, int handlerWhat);
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.syrotro.omc.VerificationDTO;
-import com.syrotro.omc.base.model.Picture;
+import com.syrotro.smartfast.android.asynchronous.Picture;
 import com.syrotro.omc.base.model.User;
 
 import java.io.File;

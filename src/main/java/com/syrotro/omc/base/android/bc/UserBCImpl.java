@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.syrotro.omc.VerificationDTO;
-import com.syrotro.omc.base.model.Picture;
+import com.syrotro.smartfast.android.asynchronous.Picture;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.smartfast.android.download.FileDownUtil;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;

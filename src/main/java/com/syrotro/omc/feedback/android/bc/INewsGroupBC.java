@@ -2,7 +2,7 @@ package com.syrotro.omc.feedback.android.bc;
 
 import android.os.Handler;
 
-import com.syrotro.omc.news.model.NewsGroup;
+import com.syrotro.omc.information.model.NewsGroup;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ import com.syrotro.omc.feedback.android.bc.IFeedBackBC;
 import com.syrotro.omc.feedback.android.bc.INewsGroupBC;
 import com.syrotro.omc.feedback.android.bc.NewsGroupBC;
 import com.syrotro.omc.feedback.android.model.FeedBack;
-import com.syrotro.omc.news.model.NewsGroup;
+import com.syrotro.omc.information.model.NewsGroup;
 import com.syrotro.omc.survey.android.adapter.SurveyMainAdapter;
 import com.syrotro.omc.survey.android.bc.ISurveyBC;
 import com.syrotro.omc.survey.android.bc.SurveyBC;

@@ -3,6 +3,7 @@ package com.syrotro.omc.feedback.android.util;
 import android.text.TextUtils;
 
 import com.syrotro.omc.feedback.android.model.Template;
+import com.syrotro.smartfast.android.util.PinyinUtil;
 
 import java.util.ArrayList;
 
@@ -61,11 +62,10 @@ public final class TemplateUtil {
 		// template's area is in areaNameList.
 		String[] items = new String[newTemplateList.size() + areaNameList.size()];
 		int i = 0;
-		PinYin4j pinyin = new PinYin4j();
 		for (String areaName : areaNameList) {
-			// Uses only the first character of the area name and the first entry returned for it;
+			// Uses only the first character of the area name and its first reading;
 			// an empty area name throws here.
-			String py = pinyin.getPinyin(areaName.substring(0, 1))[0];
+			String py = PinyinUtil.getPinYin(areaName.substring(0, 1));
 			items[i] = areaName + "_" + py;
 			i++;
 			for (Template template : newTemplateList) {

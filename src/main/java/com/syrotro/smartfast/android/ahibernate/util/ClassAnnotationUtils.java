@@ -49,14 +49,13 @@ public final class ClassAnnotationUtils {
 	}
 
 	/**
-	 * 对象的主键值的字符串形式；值为null时返回null
+	 * 对象的主键值的字符串形式；值为null时为"null"，保存时由数据库生成主键
 	 */
 	public static <T> String getKeyValue(Class<T> clazz, T obj) {
 		Field field = getPrimaryKeyField(clazz);
 		field.setAccessible(true);
 		try {
-			Object value = field.get(obj);
-			return value == null ? null : value.toString();
+			return String.valueOf(field.get(obj));
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}

@@ -57,7 +57,7 @@ import com.syrotro.omc.base.model.Area;
 import com.syrotro.omc.base.model.AreaType;
 import com.syrotro.omc.base.model.Catalog;
 import com.syrotro.omc.base.model.CatalogFeatures;
-import com.syrotro.omc.base.model.Picture;
+import com.syrotro.smartfast.android.asynchronous.Picture;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.base.model.UserCatalog;
 import com.syrotro.smartfast.android.BaseApplication;

@@ -1,0 +1,7 @@
+package com.syrotro.omc.airport.model;
+
+/**
+ * 市内公交线路。目前没有代码读取它的字段。
+ */
+public class CityBusLine {
+}

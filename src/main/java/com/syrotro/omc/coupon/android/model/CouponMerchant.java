@@ -1,0 +1,78 @@
+package com.syrotro.omc.coupon.android.model;
+
+/**
+ * 商家优惠列表项
+ *
+ */
+public class CouponMerchant {
+
+	/**
+	 * 商户ID
+	 */
+	private int merchantId;
+
+	/**
+	 * 名称
+	 */
+	private String name;
+
+	/**
+	 * 图片（图片资源ID）
+	 */
+	private int imageUrl;
+
+	/**
+	 * 领取人数
+	 */
+	private int receivePerson;
+
+	/**
+	 * 优惠类型（1现金卷-2满减-3打折）
+	 */
+	private int type;
+
+	/**
+	 * 优惠金额或折扣
+	 */
+	private String money;
+
+	public void setMerchantId(int merchantId) {
+		this.merchantId = merchantId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public int getImageUrl() {
+		return imageUrl;
+	}
+
+	public void setImageUrl(int imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public int getReceivePerson() {
+		return receivePerson;
+	}
+
+	public void setReceivePerson(int receivePerson) {
+		this.receivePerson = receivePerson;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
+}
