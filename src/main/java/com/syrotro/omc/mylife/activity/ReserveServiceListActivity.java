@@ -164,7 +164,11 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
     private void handlerUi(Message msg) {
         Map<String,Object> resultMap = (Map<String,Object>)msg.obj;
         List<ReserveService> resultList = null;
-        if(resultMap.get("resultValue") != null) {
+        // The area call (getReserveServiceListByAreaId) gives a ReserveService list, the others a
+        // JSON string.
+        if(resultMap.get("resultValue") instanceof List) {
+            resultList = (List<ReserveService>) resultMap.get("resultValue");
+        }else if(resultMap.get("resultValue") != null) {
             resultList = JSON.parseArray((String) resultMap.get("resultValue"), ReserveService.class);
         }
         // Search results skip both the progress dialog dismissal and the refresh completion calls

@@ -85,6 +85,8 @@ public class WaterRateListDetailsActivity extends AbstractActivity implements
 		waterTotalTextView = (TextView) findViewById(R.id.water_total);
 		sewagePriceTextView = (TextView) findViewById(R.id.sewage_price);
 		rubbishPriceTextView = (TextView) findViewById(R.id.rubbish_price);
+		userIdTextView.setText(userId.trim());
+		addressTextView.setText(itemList.get(0).getAddress());
 
 		// 水费月份
 		month1Button = (Button) findViewById(R.id.month1_button);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.publicservice.R;
 import com.syrotro.omc.publicservice.adapter.ReserveServiceListAdapter;
@@ -177,9 +178,11 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 	@SuppressWarnings("unchecked")
 	private void handlerUi(Message msg){
 		Map<String, Object> map = (Map<String, Object>) msg.obj;
-		// Here resultValue is expected to be a ReserveService list already, not a JSON string. A
-		// null value is reported as no data.
-		List<ReserveService> reserveServiceList =  (List<ReserveService>) map.get("resultValue");
+		// The paged and search calls give a ReserveService list; the area call
+		// (getReserveServiceListByAreaId) gives its JSON string. A null value is reported as no data.
+		Object resultValue = map.get("resultValue");
+		List<ReserveService> reserveServiceList = resultValue instanceof String
+				? JSON.parseArray((String) resultValue, ReserveService.class) : (List<ReserveService>) resultValue;
 		if(isSearch){
 			reservePhoneList.clear();
 			if(reserveServiceList != null){

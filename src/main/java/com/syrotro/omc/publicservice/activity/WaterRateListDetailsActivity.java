@@ -97,6 +97,8 @@ public class WaterRateListDetailsActivity extends AbstractActivity implements On
 		waterTotalTextView = (TextView) findViewById(R.id.water_total);
 		sewagePriceTextView = (TextView) findViewById(R.id.sewage_price);
 		rubbishPriceTextView = (TextView) findViewById(R.id.rubbish_price);
+		userIdTextView.setText(userId.trim());
+		addressTextView.setText(itemList.get(0).getAddress());
 		
 		
 		month1Button = (Button) findViewById(R.id.month1_button);

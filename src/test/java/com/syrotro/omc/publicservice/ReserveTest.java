@@ -1,0 +1,204 @@
+package com.syrotro.omc.publicservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.publicservice.activity.PublicServiceMainActivity;
+import com.syrotro.omc.publicservice.activity.ReserveAddActivity;
+import com.syrotro.omc.publicservice.activity.ReserveDetailActivity;
+import com.syrotro.omc.publicservice.activity.ReserveListActivity;
+import com.syrotro.omc.publicservice.activity.ReservePhoneListActivity;
+import com.syrotro.omc.publicservice.activity.ReserveServiceListActivity;
+import com.syrotro.smartfast.android.control.CustomListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import apphost.AppHost;
+import stubserver.StubServer;
+
+/** Reservations of the server tab: services (search, by area), phones, adding and listing one's own. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ReserveTest {
+
+	/** The server tab's reservation row: services from the server, a search, one's detail, a call. */
+	@Test
+	public void serverTabFindsAServiceAndCallsIt() throws Exception {
+		StubServer.start();
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		PublicServiceMainActivity tab = new PublicServiceMainActivity(home, null);
+		home.setContentView(tab);
+		tab.initView();
+		AppHost.idle(100);
+		assertTrue(AppHost.texts(tab).contains("政务预约"));
+		AppHost.show(home, 8);
+		((CustomListView) tab.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+
+		Activity services = AppHost.follow();
+		assertTrue(services instanceof ReserveServiceListActivity);
+		ListView rows = (ListView) services.findViewById(R.id.reserve_phone_listView);
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() >= 6);
+		((EditText) services.findViewById(R.id.search_key)).setText("个人所得税");
+		AppHost.tap(services, "搜索");
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() == 1);
+		AppHost.show(services, 1);
+		rows.performItemClick(null, 0, 0);
+
+		Activity detail = AppHost.follow();
+		assertTrue(detail instanceof ReserveDetailActivity);
+		List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("珠海市地方税务局") && texts.contains("个人所得税申报、完税证明开具"));
+		AppHost.show(detail, 2);
+		AppHost.tap(detail, "0756-12366");
+		tapDialogButton("确定");
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0756-12366", call.getDataString());
+	}
+
+	/** Opened for an area (the "isAreaTrag" extra), the list holds that area's services only. */
+	@Test
+	public void areaModeListsTheUsersAreaServices() throws Exception {
+		LifeTestUser.login(880201, "440402199001010011", 0, 2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReserveServiceListActivity.class);
+		intent.putExtra("isAreaTrag", 1);
+		Activity services = AppHost.start(intent);
+		ListView rows = (ListView) services.findViewById(R.id.reserve_phone_listView);
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() > 0);
+		assertEquals(1, rows.getAdapter().getCount());
+		assertTrue(AppHost.texts(services.getWindow().getDecorView()).contains("吉大社区居委会"));
+	}
+
+	/** Add a reservation (date picker, time slot), then find it in one's list with its state. */
+	@Test
+	public void addsAReservationAndListsItWithItsState() throws Exception {
+		StubServer server = StubServer.start();
+		LifeTestUser.login(880202, "440402199001010012", 0, 1);
+		JSONObject handled = JSONObject.parseObject("{\"reserveId\":880202,\"userId\":880202,\"title\":\"户籍证明\","
+				+ "\"content\":\"开具户籍证明\",\"timeType\":0,\"type\":0,\"createDateTime\":\"2014-03-01 09:00:00\","
+				+ "\"reserveHandlerList\":[{\"content\":\"请带户口本到窗口领取\",\"handlerDateTime\":\"2014-03-02 10:00:00\"}]}");
+		server.table("reserves").add(handled);
+
+		Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveAddActivity.class));
+		((EditText) add.findViewById(R.id.title_value_edit)).setText("社保转移");
+		((EditText) add.findViewById(R.id.content_value_edit)).setText("办理养老保险关系转入");
+		pickDate(add, 2030, 5, 18);
+		pickTimeSlot(add, 1);
+		AppHost.tap(add, "提交");
+		EditText content = (EditText) add.findViewById(R.id.content_value_edit);
+		AppHost.idleUntil(() -> content.getText().length() == 0);
+		JSONObject saved = server.find("reserves", "content", "办理养老保险关系转入");
+		assertEquals(880202, saved.getIntValue("userId"));
+		assertEquals(1, saved.getIntValue("timeType"));
+		assertTrue(saved.getString("reserveDateTime"), saved.getString("reserveDateTime").startsWith("2030-06-18"));
+
+		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveListActivity.class));
+		ExpandableListView rows = (ExpandableListView) list.findViewById(R.id.reserve_ExpandableListView);
+		AppHost.idleUntil(() -> rows.getExpandableListAdapter().getGroupCount() == 2);
+		AppHost.idle(200);
+		// 最新的在前：内容、提交时间、时间段、处理状态
+		List<String> texts = AppHost.texts(rows);
+		assertEquals(texts.toString(), "办理养老保险关系转入", texts.get(0));
+		assertEquals(Arrays.asList("下午", "处理中", "开具户籍证明"), texts.subList(2, 5));
+		assertEquals(Arrays.asList("上午", "已处理"), texts.subList(6, 8));
+		rows.expandGroup(1);
+		AppHost.idle(200);
+		assertTrue(AppHost.texts(rows).contains("请带户口本到窗口领取"));
+		AppHost.show(list, 3);
+	}
+
+	/** The form's checks, in the code's order: login, date, time slot, content; nothing is sent. */
+	@Test
+	public void aReservationNeedsLoginDateSlotAndContent() throws Exception {
+		StubServer server = StubServer.start();
+		LifeTestUser.logout();
+		Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveAddActivity.class));
+		AppHost.tap(add, "提交");
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		LifeTestUser.login(880203, "440402199001010013", 0, 1);
+		AppHost.tap(add, "提交");
+		assertEquals("预约时间不能为空", ShadowToast.getTextOfLatestToast());
+		pickDate(add, 2030, 0, 2);
+		AppHost.tap(add, "提交");
+		assertEquals("预约时间段不能为空", ShadowToast.getTextOfLatestToast());
+		pickTimeSlot(add, 0);
+		AppHost.tap(add, "提交");
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, server.find("reserves", "userId", 880203));
+	}
+
+	/** One's reservations page opens the phone book: a search by name, then a call. */
+	@Test
+	public void phoneBookFindsACompanyAndCallsIt() throws Exception {
+		StubServer.start();
+		LifeTestUser.login(880204, "440402199001010014", 0, 1);
+		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveListActivity.class));
+		AppHost.tap(list, "电话预约");
+		Activity phones = AppHost.follow();
+		assertTrue(phones instanceof ReservePhoneListActivity);
+		ListView rows = (ListView) phones.findViewById(R.id.reserve_phone_listView);
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() >= 5);
+		((EditText) phones.findViewById(R.id.search_key)).setText("出入境");
+		AppHost.tap(phones, "搜索");
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() == 1);
+		rows.performItemClick(null, 0, 0);
+		tapDialogButton("确定");
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0756-2222333", call.getDataString());
+	}
+
+	static void pickDate(Activity activity, int year, int month, int day) {
+		activity.findViewById(R.id.date_value_edit).requestFocus();
+		AppHost.idle(100);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		AppHost.idle(100);
+	}
+
+	static void pickTimeSlot(Activity activity, int which) {
+		activity.findViewById(R.id.timeType_value_edit).requestFocus();
+		AppHost.idle(100);
+		AlertDialog slots = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(slots).clickOnItem(which);
+		AppHost.idle(100);
+	}
+
+	/** Taps the button of the dialog shown last (SimpleDiloag's layout or an AlertDialog). */
+	static void tapDialogButton(String text) {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog instanceof AlertDialog) {
+			((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		} else {
+			TextView button = (TextView) dialog.findViewById(R.id.dialog_ok);
+			assertEquals(text, button.getText().toString());
+			button.performClick();
+		}
+		AppHost.idle(100);
+	}
+}
