@@ -71,6 +71,9 @@ final class LifeRoutes {
 			return reserve;
 		});
 		server.on(RESERVE + "getReserveList", request -> {
+			// 用户自己的预约随提交而变：客户端只可缓存1秒（HttpUtil按应答的scope、timeout头缓存）
+			request.answerHeaders.put("scope", Arrays.asList("2"));
+			request.answerHeaders.put("timeout", Arrays.asList("1"));
 			List<Object> mine = rows(server, "reserves", "userId", request.getInt("userId", 0));
 			// 最新提交的在前
 			mine.sort(Comparator.comparing((Object row) -> ((JSONObject) row).getString("createDateTime"))

@@ -150,6 +150,7 @@ public final class StubServer {
 			synchronized (this) {
 				answer = route.answer(request);
 			}
+			exchange.getResponseHeaders().putAll(request.answerHeaders);
 			if (answer == null) {
 				exchange.sendResponseHeaders(204, -1);
 				return;
@@ -192,6 +193,8 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** Headers a route adds to its answer (e.g. HttpUtil's cache "scope" and "timeout"). */
+		public final Map<String, List<String>> answerHeaders = new HashMap<String, List<String>>();
 
 		Request(HttpExchange exchange) throws IOException {
 			parse(exchange.getRequestURI().getRawQuery());

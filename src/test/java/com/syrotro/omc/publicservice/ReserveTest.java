@@ -83,7 +83,7 @@ public class ReserveTest {
 	/** Opened for an area (the "isAreaTrag" extra), the list holds that area's services only. */
 	@Test
 	public void areaModeListsTheUsersAreaServices() throws Exception {
-		LifeTestUser.login(880201, "440402199001010011", 0, 2);
+		LifeTestData.login(880201, "440402199001010011", 0, 102);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReserveServiceListActivity.class);
 		intent.putExtra("isAreaTrag", 1);
 		Activity services = AppHost.start(intent);
@@ -97,7 +97,7 @@ public class ReserveTest {
 	@Test
 	public void addsAReservationAndListsItWithItsState() throws Exception {
 		StubServer server = StubServer.start();
-		LifeTestUser.login(880202, "440402199001010012", 0, 1);
+		LifeTestData.login(880202, "440402199001010012", 0, 1);
 		JSONObject handled = JSONObject.parseObject("{\"reserveId\":880202,\"userId\":880202,\"title\":\"户籍证明\","
 				+ "\"content\":\"开具户籍证明\",\"timeType\":0,\"type\":0,\"createDateTime\":\"2014-03-01 09:00:00\","
 				+ "\"reserveHandlerList\":[{\"content\":\"请带户口本到窗口领取\",\"handlerDateTime\":\"2014-03-02 10:00:00\"}]}");
@@ -135,11 +135,11 @@ public class ReserveTest {
 	@Test
 	public void aReservationNeedsLoginDateSlotAndContent() throws Exception {
 		StubServer server = StubServer.start();
-		LifeTestUser.logout();
+		LifeTestData.logout();
 		Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveAddActivity.class));
 		AppHost.tap(add, "提交");
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		LifeTestUser.login(880203, "440402199001010013", 0, 1);
+		LifeTestData.login(880203, "440402199001010013", 0, 1);
 		AppHost.tap(add, "提交");
 		assertEquals("预约时间不能为空", ShadowToast.getTextOfLatestToast());
 		pickDate(add, 2030, 0, 2);
@@ -155,7 +155,7 @@ public class ReserveTest {
 	@Test
 	public void phoneBookFindsACompanyAndCallsIt() throws Exception {
 		StubServer.start();
-		LifeTestUser.login(880204, "440402199001010014", 0, 1);
+		LifeTestData.login(880204, "440402199001010014", 0, 1);
 		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveListActivity.class));
 		AppHost.tap(list, "电话预约");
 		Activity phones = AppHost.follow();

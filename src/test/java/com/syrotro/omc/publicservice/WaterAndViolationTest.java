@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.base.android.user.identificate.UserIdentificateActivity;
 import com.syrotro.omc.base.android.user.identificate.UserIdentificateResultCode;
 import com.syrotro.omc.base.android.view.activity.user.OMCLoginActivity;
@@ -50,15 +47,15 @@ public class WaterAndViolationTest {
 	public void waterBillsByMeterAndPeriod() throws Exception {
 		StubServer server = StubServer.start();
 		String idCard = "440402199001010301";
-		LifeTestUser.login(880301, idCard, 1, 1);
-		meter(server, "0399000001", "香洲区情侣南路1号", idCard);
-		meter(server, "0399000002", "香洲区情侣南路2号", idCard);
-		bill(server, "0399000001", "2014-02-01～2014-02-28", "20.00", "9.00", "5.00");
-		bill(server, "0399000001", "2013-12-01～2013-12-31", "30.00", "12.50", "5.00");
-		bill(server, "0399000001", "2014-03-01～2014-03-31", "40.00", "15.00", "5.00");
-		bill(server, "0399000001", "2013-12-01～2013-12-31", "99.00", "99.00", "5.00");
-		bill(server, "0399000001", "2014-01-01～2014-01-31", "25.00", "10.00", "5.00");
-		bill(server, "0399000002", "2014-03-01～2014-03-31", "8.00", "3.00", "5.00");
+		LifeTestData.login(880301, idCard, 1, 1);
+		LifeTestData.meter(server, "0399000001", "香洲区情侣南路1号", idCard);
+		LifeTestData.meter(server, "0399000002", "香洲区情侣南路2号", idCard);
+		LifeTestData.bill(server, "0399000001", "2014-02-01～2014-02-28", "20.00", "9.00", "5.00");
+		LifeTestData.bill(server, "0399000001", "2013-12-01～2013-12-31", "30.00", "12.50", "5.00");
+		LifeTestData.bill(server, "0399000001", "2014-03-01～2014-03-31", "40.00", "15.00", "5.00");
+		LifeTestData.bill(server, "0399000001", "2013-12-01～2013-12-31", "99.00", "99.00", "5.00");
+		LifeTestData.bill(server, "0399000001", "2014-01-01～2014-01-31", "25.00", "10.00", "5.00");
+		LifeTestData.bill(server, "0399000002", "2014-03-01～2014-03-31", "8.00", "3.00", "5.00");
 
 		Activity grid = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PublicServiceDetailActivity.class));
 		AppHost.show(grid, 7);
@@ -99,7 +96,7 @@ public class WaterAndViolationTest {
 	@Test
 	public void waterBillsAskForLoginIdentityOrAMeter() throws Exception {
 		StubServer server = StubServer.start();
-		LifeTestUser.logout();
+		LifeTestData.logout();
 		Activity grid = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PublicServiceDetailActivity.class));
 		((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		ReserveTest.tapDialogButton("登录");
@@ -108,7 +105,7 @@ public class WaterAndViolationTest {
 		assertEquals(WaterRateListActivity.class.getName(), login.getStringExtra("openclass"));
 
 		String idCard = "440402199001010302";
-		LifeTestUser.login(880302, idCard, 0, 1);
+		LifeTestData.login(880302, idCard, 0, 1);
 		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaterRateListActivity.class));
 		ShadowActivity shadow = shadowOf(list);
 		AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null);
@@ -117,13 +114,13 @@ public class WaterAndViolationTest {
 		assertEquals(880302, check.intent.getIntExtra("userId", -1));
 		// 认证通过：市民网记下了该用户
 		server.find("users", "userId", 880302).put("hasBindGovWeb", 1);
-		meter(server, "0399000003", "香洲区情侣南路3号", idCard);
-		bill(server, "0399000003", "2014-03-01～2014-03-31", "10.00", "4.00", "5.00");
+		LifeTestData.meter(server, "0399000003", "香洲区情侣南路3号", idCard);
+		LifeTestData.bill(server, "0399000003", "2014-03-01～2014-03-31", "10.00", "4.00", "5.00");
 		shadow.receiveResult(check.intent, UserIdentificateResultCode.IDENTIFICATED_OK_CODE, null);
 		ListView rows = (ListView) list.findViewById(R.id.listview);
 		AppHost.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 
-		LifeTestUser.login(880303, "440402199001010303", 1, 1);
+		LifeTestData.login(880303, "440402199001010303", 1, 1);
 		Activity none = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WaterRateListActivity.class));
 		AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -136,14 +133,14 @@ public class WaterAndViolationTest {
 	public void violationsOfTheUsersCars() throws Exception {
 		StubServer server = StubServer.start();
 		String idCard = "440402199001010304";
-		LifeTestUser.login(880304, idCard, 1, 1);
-		car(server, "粤C7T001", idCard);
-		car(server, "粤C7T002", idCard);
-		car(server, "粤C7T003", "440402199001019999");
-		violation(server, "粤C7T001", "100", "迎宾南路", "2014-03-03 10:00:00.0");
-		violation(server, "粤C7T002", "200", "九洲大道", "2014-03-04 11:00:00.0");
-		violation(server, "粤C7T002", "50", "凤凰路", "2014-03-05 12:00:00.0");
-		violation(server, "粤C7T003", "300", "情侣路", "2014-03-06 13:00:00.0");
+		LifeTestData.login(880304, idCard, 1, 1);
+		LifeTestData.car(server, "粤C7T001", idCard);
+		LifeTestData.car(server, "粤C7T002", idCard);
+		LifeTestData.car(server, "粤C7T003", "440402199001019999");
+		LifeTestData.violation(server, "粤C7T001", "100", "迎宾南路", "2014-03-03 10:00:00.0");
+		LifeTestData.violation(server, "粤C7T002", "200", "九洲大道", "2014-03-04 11:00:00.0");
+		LifeTestData.violation(server, "粤C7T002", "50", "凤凰路", "2014-03-05 12:00:00.0");
+		LifeTestData.violation(server, "粤C7T003", "300", "情侣路", "2014-03-06 13:00:00.0");
 
 		Activity grid = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PublicServiceDetailActivity.class));
 		((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 1, 0);
@@ -158,7 +155,7 @@ public class WaterAndViolationTest {
 		assertTrue(!texts.contains("情侣路"));
 		AppHost.show(list, 6);
 
-		LifeTestUser.login(880305, "440402199001010305", 1, 1);
+		LifeTestData.login(880305, "440402199001010305", 1, 1);
 		AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PeccancyActivity.class));
 		AppHost.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -168,46 +165,5 @@ public class WaterAndViolationTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void meter(StubServer server, String meterId, String address, String idCard) {
-		JSONObject row = new JSONObject();
-		row.put("USER_ID", meterId);
-		row.put("ADDRESS", address);
-		row.put("idCard", idCard);
-		server.table("waterMeters").add(row);
-	}
-
-	static void bill(StubServer server, String meterId, String period, String price, String sewage, String rubbish) {
-		JSONObject meter = server.find("waterMeters", "USER_ID", meterId);
-		JSONObject row = new JSONObject();
-		row.put("USER_ID", meterId);
-		row.put("ADDRESS", meter.getString("ADDRESS"));
-		row.put("SFZQ", period);
-		row.put("WATER_TOTAL", "10");
-		row.put("WATER_PRICE_TOTAL", price);
-		row.put("SEWAGE_PRICE", sewage);
-		row.put("RUBBISH_PRICE", rubbish);
-		row.put("FYZJ", String.format("%.2f", Double.parseDouble(price) + Double.parseDouble(sewage)
-				+ Double.parseDouble(rubbish)));
-		server.table("waterBills").add(row);
-	}
-
-	static void car(StubServer server, String plate, String idCard) {
-		JSONObject row = new JSONObject();
-		row.put("CAR_NUM", plate);
-		row.put("CAR_NUM_TYPE", "小型汽车");
-		row.put("idCard", idCard);
-		server.table("cars").add(row);
-	}
-
-	static void violation(StubServer server, String plate, String penalty, String place, String time) {
-		JSONObject row = new JSONObject();
-		row.put("CAR_NUM", plate);
-		row.put("CAR_NUM_TYPE", "小型汽车");
-		row.put("PENALTY", penalty);
-		row.put("PECCANCY_PLACE", place);
-		row.put("PECCANCY_TIME", time);
-		server.table("carIllegalRecords").add(row);
 	}
 }
