@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import com.syrotro.omc.androidapp.AndroidAppActivity;
+import com.syrotro.smartfast.android.navigation.GuideActivity;
 
 import stubserver.StubServer;
 
@@ -44,14 +49,60 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class AppHost {
 
-	/** The start command: launcher, first-run guide, main screen. */
+	/**
+	 * The start command: launcher, the first-run guide (shown once: its pages are swiped to the
+	 * last and its start button tapped), the main screen, then each of its four bottom tabs tapped,
+	 * and its sliding left menu opened.
+	 */
 	@Test
 	public void run() throws Exception {
 		Activity screen = launch();
 		int n = 0;
+		Activity main = null;
 		while (screen != null) {
+			if (screen instanceof AndroidAppActivity) {
+				main = screen;
+				idle(1500);
+			}
 			show(screen, ++n);
+			printToast();
+			if (screen instanceof GuideActivity) {
+				ViewPager pages = (ViewPager) screen.findViewById(com.syrotro.smartfast.android.R.id.guide_view_pager);
+				pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+				idle(200);
+				show(screen, ++n);
+				tap(screen, "立即体验");
+				System.out.println("   guide finished: " + screen.isFinishing());
+			}
 			screen = follow();
+		}
+		if (main == null) {
+			throw new AssertionError("the main screen did not open");
+		}
+		View tabs = main.findViewById(com.syrotro.omc.androidapp.R.id.bottomview);
+		for (String tab : new String[] { "身边事", "我的声音", "公共服务", "我的生活" }) {
+			View button = find(tabs, tab);
+			while (!button.isClickable()) {
+				button = (View) button.getParent();
+			}
+			button.performClick();
+			idle(1500);
+			System.out.println("== tab " + tab);
+			show(main, ++n);
+			printToast();
+		}
+		tap(main, "菜单");
+		idle(500);
+		System.out.println("== left menu");
+		show(main, ++n);
+	}
+
+	/** Prints the message the app last showed as a toast, once. */
+	private static void printToast() {
+		String toast = ShadowToast.getTextOfLatestToast();
+		if (toast != null) {
+			System.out.println("   toast: " + toast);
+			ShadowToast.reset();
 		}
 	}
 

@@ -118,6 +118,23 @@ public final class StubServer {
 		return max + 1;
 	}
 
+	/** Notes that the session belongs to the user (what a login does); table "sessions". */
+	public void signIn(String session, int userId) {
+		JSONObject row = find("sessions", "session", session);
+		if (row == null) {
+			row = new JSONObject();
+			row.put("session", session);
+			table("sessions").add(row);
+		}
+		row.put("userId", userId);
+	}
+
+	/** The id of the user the caller's session belongs to, or null when it belongs to nobody. */
+	public Integer user(Request request) {
+		JSONObject row = find("sessions", "session", request.session);
+		return row == null ? null : row.getInteger("userId");
+	}
+
 	/** The rows of one page, counted from 1 (as the app's pageNo) with pageSize rows. */
 	public static List<Object> page(List<Object> rows, int pageNo, int pageSize) {
 		if (pageSize <= 0) {
@@ -191,9 +208,21 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** The caller's session: the JSESSIONID its Cookie header names (HttpUtil sends one always). */
+		public final String session;
 
 		Request(HttpExchange exchange) throws IOException {
 			parse(exchange.getRequestURI().getRawQuery());
+			String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+			String id = null;
+			if (cookie != null) {
+				for (String part : cookie.split(";")) {
+					if (part.trim().startsWith("JSESSIONID=")) {
+						id = part.trim().substring("JSESSIONID=".length());
+					}
+				}
+			}
+			session = id;
 			InputStream in = exchange.getRequestBody();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];

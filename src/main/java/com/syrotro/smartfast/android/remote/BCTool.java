@@ -126,6 +126,8 @@ public class BCTool implements InvocationHandler {
 			}.execute(name); // 这里与前面的参数类型对应，传入的为doInBackground需要的参数
 		} else {
 			Log.i(TAG, name + " 未执行，没有网络！");
+			// 没有网络时onPreExecute不执行, 这里取得本次调用的Handler, 错误信息才能交给调用者
+			mHandler = args.length > 1 && args[args.length - 2] instanceof Handler ? (Handler) args[args.length - 2] : null;
 			if (mHandler != null) {
 				Map<String, Object> result = new HashMap<String, Object>();
 				result.put("resultValue", null);

@@ -19,6 +19,7 @@ import com.syrotro.smartfast.android.util.StringUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Date;
@@ -39,7 +40,6 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.ConnectTimeoutException;
-import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -643,7 +643,7 @@ public final class HttpUtil{
 			 return httpClient.execute(request);
 		} catch (ConnectTimeoutException e) {
 			throw new ClientTimeoutException(e);
-		} catch(HttpHostConnectException e){
+		} catch(ConnectException e){ // 连不上服务端; httpclient 4.5 拒绝连接时抛出的是 ConnectException (HttpHostConnectException 的父类)
 			throw new ClientConnectException(e);
 		} catch (ClientProtocolException e) {
 			throw new ClientRequestException(e);

@@ -579,6 +579,9 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 	private void dispatchGetSurveyTopList(Message msg) {
 		Map<String, Object> result = (Map<String, Object>) msg.obj;
 		surveyTopList = (List<Survey>) result.get("resultValue");
+		if (surveyTopList == null) { // 请求失败(或没有返回内容)时按没有置顶调查处理
+			surveyTopList = new ArrayList<Survey>();
+		}
 
 		stopRefresh(); // 停止刷新动画
 
