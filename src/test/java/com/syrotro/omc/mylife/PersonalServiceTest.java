@@ -27,7 +27,6 @@ import com.syrotro.smartfast.android.util.MD5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -133,13 +132,8 @@ public class PersonalServiceTest {
 		assertEquals(CostsPreviewActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	private static MyLifeMainActivity openTab() {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		MyLifeMainActivity tab = new MyLifeMainActivity(home, null);
-		home.setContentView(tab);
-		tab.initView();
-		AppHost.idle(100);
-		return tab;
+	private static MyLifeMainActivity openTab() throws Exception {
+		return (MyLifeMainActivity) LifeTestData.tab("我的生活");
 	}
 
 	/** Types the password into UserPasswordConfirm's dialog and presses its "确定". */

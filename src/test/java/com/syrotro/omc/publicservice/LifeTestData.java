@@ -1,9 +1,15 @@
 package com.syrotro.omc.publicservice;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 
+import apphost.AppHost;
 import stubserver.StubServer;
 
 /**
@@ -23,7 +29,9 @@ public final class LifeTestData {
 		row.put("userId", userId);
 		row.put("idCard", idCard);
 		row.put("hasBindGovWeb", hasBindGovWeb);
-		StubServer.start().table("users").add(row);
+		StubServer server = StubServer.start();
+		server.table("users").add(row);
+		server.signIn(DefaultNetConfig.getInstance().getSessionId(), userId);
 		User user = new User();
 		user.setUserId(userId);
 		user.setUserName("测试用户" + userId);
@@ -37,10 +45,32 @@ public final class LifeTestData {
 		return user;
 	}
 
-	public static void logout() {
+	public static void logout() throws Exception {
+		String session = DefaultNetConfig.getInstance().getSessionId();
+		StubServer.start().table("sessions").removeIf(row -> session.equals(((JSONObject) row).getString("session")));
 		DefaultNetConfig.getInstance().setUserObject(null);
 		DefaultNetConfig.getInstance().setUserId(null);
 		DefaultNetConfig.getInstance().setUserName(null);
+	}
+
+	/** From the launcher to the main screen, then to its bottom tab of that name; returns the tab. */
+	public static View tab(String name) throws Exception {
+		AppHost.launch();
+		Activity main = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				main = next;
+			}
+		}
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomview)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (AppHost.texts(tabs.getChildAt(i)).contains(name)) {
+				tabs.getChildAt(i).performClick();
+				AppHost.idle(100);
+				return ((ViewGroup) main.findViewById(R.id.mbody)).getChildAt(0);
+			}
+		}
+		throw new AssertionError("no tab " + name);
 	}
 
 	public static void meter(StubServer server, String meterId, String address, String idCard) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -25,7 +26,6 @@ import com.syrotro.smartfast.android.control.CustomListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,17 +45,13 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReserveTest {
 
-	/** The server tab's reservation row: services from the server, a search, one's detail, a call. */
+	/** From the launcher, the server tab's reservation row: services, a search, one's detail, a call. */
 	@Test
 	public void serverTabFindsAServiceAndCallsIt() throws Exception {
 		StubServer.start();
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		PublicServiceMainActivity tab = new PublicServiceMainActivity(home, null);
-		home.setContentView(tab);
-		tab.initView();
-		AppHost.idle(100);
-		assertTrue(AppHost.texts(tab).contains("政务预约"));
-		AppHost.show(home, 8);
+		View tab = LifeTestData.tab("公共服务");
+		assertTrue(tab instanceof PublicServiceMainActivity);
+		assertTrue(AppHost.texts(tab).containsAll(Arrays.asList("政务预约", "办事指南", "机场服务")));
 		((CustomListView) tab.findViewById(R.id.listview)).performItemClick(null, 0, 0);
 
 		Activity services = AppHost.follow();
