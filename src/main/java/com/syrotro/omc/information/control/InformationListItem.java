@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.syrotro.omc.OperateTypeEnum;
 import com.syrotro.omc.base.android.bc.IMyPraiseBC;
 import com.syrotro.omc.base.android.bc.MyPraiseBC;
+import com.syrotro.omc.base.android.bc.UserReadTagerBC;
 import com.syrotro.omc.information.android.R;
 import com.syrotro.omc.information.model.News;
 import com.syrotro.smartfast.android.asynchronous.AsynImageLoaderImpl;
@@ -33,6 +35,10 @@ public class InformationListItem extends AbstractBaseView {
 	@Override
 	protected void initView() {
 		News news = (News) this.getInfo();
+		// 本地库中的已读标记（点击时记下），重新启动后仍然有效
+		if (!news.isRead() && new UserReadTagerBC().isRead(news.getNewsId(), OperateTypeEnum.message.getCode())) {
+			news.setRead(true);
+		}
 		if (myPraiseBC == null) {
 			AccessServerBCProxy accessServerBCProxy = new AccessServerBCProxy(
 					false);

@@ -32,7 +32,10 @@ import com.syrotro.omc.common.util.android.ExpressionTextWatcher;
 import com.syrotro.omc.information.android.R;
 import com.syrotro.omc.information.bc.INewsBC;
 import com.syrotro.omc.information.bc.NewsBC;
+import com.syrotro.omc.information.control.ModuleTitleImageList;
 import com.syrotro.omc.information.model.News;
+import com.syrotro.omc.information.model.NewsTypeEnum;
+import com.syrotro.omc.news.model.SpecialTopicDTO;
 import com.syrotro.smartfast.android.activity.AbstractActivity;
 import com.syrotro.smartfast.android.control.CancelProgressDialog;
 import com.syrotro.smartfast.android.remote.AccessServerBCProxy;
@@ -88,6 +91,10 @@ public class InformationDetailActivity extends AbstractActivity implements
 	 * 保存评论
 	 */
 	private static final int SEND_COMMENTS_REQUEST = 7;
+	/**
+	 * 获取专题内容
+	 */
+	private static final int SPECIAL_DETAIL_REQUEST = 8;
 	/**
 	 * 获取WebView加载内容的高度
 	 */
@@ -148,6 +155,11 @@ public class InformationDetailActivity extends AbstractActivity implements
 	private WebView webView;
 
 	private TextView commentsNum;
+
+	/**
+	 * 专题的栏目及其资讯
+	 */
+	private ModuleTitleImageList specialList;
 
 	private ExpressionTextWatcher commentTextWatcherListener;
 
@@ -218,6 +230,7 @@ public class InformationDetailActivity extends AbstractActivity implements
 		enrollImageView = (ImageView) findViewById(R.id.information_detail_enroll);
 		sendComments = (Button) findViewById(R.id.information_detail_sendComments);
 		webView = (WebView) findViewById(R.id.webview);
+		specialList = (ModuleTitleImageList) findViewById(R.id.list);
 		initWebView();
 		initCommentTextFilter();
 		commentTextWatcherListener = new ExpressionTextWatcher(context,
@@ -394,6 +407,8 @@ public class InformationDetailActivity extends AbstractActivity implements
 							disposeEnrollRequest(result);
 						} else if (msg.what == SEND_COMMENTS_REQUEST) {
 							disposeCommentsRequest(result);
+						} else if (msg.what == SPECIAL_DETAIL_REQUEST) {
+							initSpecialView((SpecialTopicDTO) result.get("resultValue"));
 						}
 					} else {
 						mCancelProgressDialog.cancel();
@@ -408,15 +423,16 @@ public class InformationDetailActivity extends AbstractActivity implements
 
 	private String getAfterFilterHtmlContent(String tempString) {
 		
+		//processed font and color tags in webview (before the page's own style is added, which
+		//would lose its colours otherwise)
+		String result = Html2Text.replaceColor(tempString);
+		result = Html2Text.replaceFont(result);
 		// Images are forced to full width so they fit the single-column layout.
-		String result = tempString.replace("<img",
+		result = result.replace("<img",
 				"<img style='width:100% !important'");
 		result = result.replace("<p",
 				"<p style='background-color:#e4eaef; " +
 					"font-size:18px; color: #53586d; line-height: 180%;'");
-		//processed font and color tags in webview
-		result = Html2Text.replaceColor(result);
-		result = Html2Text.replaceFont(result);
 		
 		
 		return result;
@@ -498,7 +514,33 @@ public class InformationDetailActivity extends AbstractActivity implements
 			setCollectView(news.isCollected());
 			setPraiseView(news.isPraise());
 		}
+		// 专题：再取它的栏目与资讯
+		if (news.getNewsType() != null && news.getNewsType() == NewsTypeEnum.specialTopic.getCode()) {
+			newsBC.getSpecialDetail(news.getNewsId(), handle, SPECIAL_DETAIL_REQUEST);
+		}
 		mCancelProgressDialog.cancel();
+	}
+
+	/**
+	 * 显示专题的各栏目，点击其中一条资讯打开它的详情
+	 */
+	private void initSpecialView(SpecialTopicDTO special) {
+		specialList.removeAllViews();
+		if (special.getSpecialItems() == null) {
+			return;
+		}
+		for (SpecialTopicDTO.SpecialItem item : special.getSpecialItems()) {
+			specialList.initView(item, new ModuleTitleImageList.onItemClick() {
+
+				@Override
+				public void onClick(News topicNews) {
+					Intent intent = new Intent(context, InformationDetailActivity.class);
+					intent.putExtra("newsId", topicNews.getNewsId().intValue());
+					intent.putExtra("newsType", topicNews.getNewsType().intValue());
+					startActivity(intent);
+				}
+			});
+		}
 	}
 
 	/**

@@ -11,6 +11,17 @@ import com.syrotro.omc.information.model.News;
 public class SpecialTopicDTO implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	/** 专题的栏目，按顺序 */
+	private List<SpecialItem> specialItems;
+
+	public List<SpecialItem> getSpecialItems() {
+		return specialItems;
+	}
+
+	public void setSpecialItems(List<SpecialItem> specialItems) {
+		this.specialItems = specialItems;
+	}
+
 	/**
 	 * 专题中的一个栏目：栏目名称及其下的资讯列表
 	 */
