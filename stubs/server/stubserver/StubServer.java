@@ -63,17 +63,31 @@ public final class StubServer {
 	public static synchronized StubServer start() throws IOException {
 		if (running == null) {
 			StubServer server = new StubServer();
-			try {
-				server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
-			} catch (BindException e) {
-				// Another copy of this class (another class loader of the same process) serves.
-				running = server;
-				return server;
+			server.http = (HttpServer) System.getProperties().get(HttpServer.class.getName());
+			if (server.http == null) {
+				try {
+					server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+				} catch (BindException e) {
+					// Another process serves.
+					running = server;
+					return server;
+				}
+				server.http.setExecutor(Executors.newCachedThreadPool());
+				server.http.start();
+				System.getProperties().put(HttpServer.class.getName(), server.http);
 			}
-			server.http.createContext("/", server::handle);
-			server.http.setExecutor(Executors.newCachedThreadPool());
-			server.http.start();
 			running = server;
+		}
+		// Each class loader of the process (each Robolectric sandbox) has its own copy of this class
+		// and of the data; the copy started last answers, so that its test's changes are what it sees.
+		if (running.http != null && System.getProperties().get(StubServer.class.getName()) != running) {
+			try {
+				running.http.removeContext("/");
+			} catch (IllegalArgumentException none) {
+				// no copy answered yet
+			}
+			running.http.createContext("/", running::handle);
+			System.getProperties().put(StubServer.class.getName(), running);
 		}
 		return running;
 	}

@@ -19,6 +19,7 @@ import com.syrotro.omc.mylife.activity.ReserveDetailActivity;
 import com.syrotro.omc.publicservice.LifeTestData;
 import com.syrotro.smartfast.android.control.CustomListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public class CommunityOrderTest {
 	private static final int COMMUNITY_ORDER_ROW = 3;
 	/** SelectCommunityDialog.COMMUNITY_RESERVE, the module ReserveDetailActivity keeps its community in. */
 	private static final int COMMUNITY_RESERVE = 5;
+
+	@After
+	public void cleanUp() throws Exception {
+		LifeTestData.cleanUp();
+	}
 
 	/**
 	 * The community kept for the user shows its service (with a call), another is chosen in the

@@ -24,6 +24,7 @@ import com.syrotro.omc.mylife.activity.WaterRateListActivity;
 import com.syrotro.omc.mylife.activity.WaterRateListDetailsActivity;
 import com.syrotro.omc.publicservice.LifeTestData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MyLifeScreensTest {
+
+	@After
+	public void cleanUp() throws Exception {
+		LifeTestData.cleanUp();
+	}
 
 	/** MyLifeDetailActivity's grid: the user's meters and a bill's periods, then the cars' violations. */
 	@Test

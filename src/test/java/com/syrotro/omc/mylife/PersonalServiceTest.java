@@ -25,6 +25,7 @@ import com.syrotro.omc.publicservice.LifeTestData;
 import com.syrotro.smartfast.android.control.CustomListView;
 import com.syrotro.smartfast.android.util.MD5Util;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import stubserver.StubServer;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class PersonalServiceTest {
 	private static final int PERSONAL_SERVICE_ROW = 2;
+
+	@After
+	public void cleanUp() throws Exception {
+		LifeTestData.cleanUp();
+	}
 
 	/**
 	 * A citizen-web user confirms the password (a wrong one is refused), then sees the latest bill

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.newcache.Cache;
+import com.syrotro.smartfast.android.newcache.CacheFactory;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 
 import apphost.AppHost;
@@ -51,6 +53,15 @@ public final class LifeTestData {
 		DefaultNetConfig.getInstance().setUserObject(null);
 		DefaultNetConfig.getInstance().setUserId(null);
 		DefaultNetConfig.getInstance().setUserName(null);
+	}
+
+	/**
+	 * After a test: logs out and empties the app's cache of server answers (some, such as the
+	 * followed communities, are cached without the user in their key), so later tests start clean.
+	 */
+	public static void cleanUp() throws Exception {
+		logout();
+		((Cache) CacheFactory.getCache()).clearData(true);
 	}
 
 	/** From the launcher to the main screen, then to its bottom tab of that name; returns the tab. */

@@ -24,6 +24,7 @@ import com.syrotro.omc.publicservice.activity.ReservePhoneListActivity;
 import com.syrotro.omc.publicservice.activity.ReserveServiceListActivity;
 import com.syrotro.smartfast.android.control.CustomListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ReserveTest {
+
+	@After
+	public void cleanUp() throws Exception {
+		LifeTestData.cleanUp();
+	}
 
 	/** From the launcher, the server tab's reservation row: services, a search, one's detail, a call. */
 	@Test

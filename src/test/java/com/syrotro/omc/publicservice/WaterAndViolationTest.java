@@ -19,6 +19,7 @@ import com.syrotro.omc.publicservice.activity.PublicServiceDetailActivity;
 import com.syrotro.omc.publicservice.activity.WaterRateListActivity;
 import com.syrotro.omc.publicservice.activity.WaterRateListDetailsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import stubserver.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class WaterAndViolationTest {
+
+	@After
+	public void cleanUp() throws Exception {
+		LifeTestData.cleanUp();
+	}
 
 	/**
 	 * Meters of the user, one row each; a meter's bills open by period: three at most, one per
