@@ -110,6 +110,7 @@ public class ReserveTest {
 		((EditText) add.findViewById(R.id.content_value_edit)).setText("办理养老保险关系转入");
 		pickDate(add, 2030, 5, 18);
 		pickTimeSlot(add, 1);
+		AppHost.show(add, 9);
 		AppHost.tap(add, "提交");
 		EditText content = (EditText) add.findViewById(R.id.content_value_edit);
 		AppHost.idleUntil(() -> content.getText().length() == 0);
@@ -164,6 +165,7 @@ public class ReserveTest {
 		assertTrue(phones instanceof ReservePhoneListActivity);
 		ListView rows = (ListView) phones.findViewById(R.id.reserve_phone_listView);
 		AppHost.idleUntil(() -> rows.getAdapter().getCount() >= 5);
+		AppHost.show(phones, 10);
 		((EditText) phones.findViewById(R.id.search_key)).setText("出入境");
 		AppHost.tap(phones, "搜索");
 		AppHost.idleUntil(() -> rows.getAdapter().getCount() == 1);
