@@ -1,6 +1,6 @@
-CREATE TABLE IF NOT EXISTS SURVEY_DOWNLOAD (ID INTEGER PRIMARY KEY, SURVEYID integer, DOWNLOADTYPE varchar(2), CREATETIME varchar(20));
-CREATE TABLE IF NOT EXISTS SURVEY_DATA (ID INTEGER PRIMARY KEY, SURVEYID integer, SURVEYDATA text, DOWNLOADTIME varchar(20));
-CREATE TABLE IF NOT EXISTS SURVEY_USER (ID INTEGER PRIMARY KEY, USERID integer, SURVEYID integer, UPDATETIME varchar(20));
-CREATE TABLE IF NOT EXISTS SURVEY_ANSWER (ID INTEGER PRIMARY KEY, SURVEYID integer, TOPICID integer, OPTIONID integer, OTHEROPTIONID integer, ISOTHER integer, USERID integer);
-CREATE TABLE IF NOT EXISTS SURVEY_OTHER_ANSWER (ID INTEGER PRIMARY KEY, SURVEYID integer, TOPICID integer, OPTIONID integer, ANSWERDETAIL varchar(500), USERID integer);
-CREATE TABLE IF NOT EXISTS SURVEY_COMMIT (ID INTEGER PRIMARY KEY, SURVEYID integer, TYPE varchar(2), USERID integer, COMMITTIME varchar(20), COMMITSUCCESSTIME varchar(20));
+CREATE TABLE IF NOT EXISTS SURVEY_DOWNLOAD (id INTEGER PRIMARY KEY, surveyId integer, downloadType varchar(2), createTime varchar(20));
+CREATE TABLE IF NOT EXISTS SURVEY_DATA (id INTEGER PRIMARY KEY, surveyId integer, surveyData text, downloadTime varchar(20));
+CREATE TABLE IF NOT EXISTS SURVEY_USER (id INTEGER PRIMARY KEY, userId integer, surveyId integer, updateTime varchar(20));
+CREATE TABLE IF NOT EXISTS SURVEY_ANSWER (id INTEGER PRIMARY KEY, surveyId integer, topicId integer, optionId integer, otherOptionId integer, isOther integer, userId integer);
+CREATE TABLE IF NOT EXISTS SURVEY_OTHER_ANSWER (id INTEGER PRIMARY KEY, surveyId integer, topicId integer, optionId integer, answerDetail varchar(500), userId integer);
+CREATE TABLE IF NOT EXISTS SURVEY_COMMIT (id INTEGER PRIMARY KEY, surveyId integer, type varchar(2), userId integer, commitTime varchar(20), commitSuccessTime varchar(20));

@@ -55,6 +55,7 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		SurveyRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */

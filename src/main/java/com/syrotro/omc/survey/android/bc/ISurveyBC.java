@@ -33,6 +33,7 @@ public interface ISurveyBC {
 	 * @param needSurveyId 需要提交的问卷Id
 	 * @return commitResult 问卷提交结果，true：提交成功，false：提交失败
 	 */
-	public abstract boolean commitSurveyAnswer(int needSurveyId, Handler handler, int handlerWhat);
+	// A Boolean: called through AccessServerBCProxy, which returns null and hands the result to the handler.
+	public abstract Boolean commitSurveyAnswer(int needSurveyId, Handler handler, int handlerWhat);
 	
 }

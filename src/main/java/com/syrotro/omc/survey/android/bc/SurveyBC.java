@@ -87,7 +87,7 @@ public class SurveyBC implements ISurveyBC {
 	 * @param handlerWhat 回调函数中区别不同接口的自定义消息码
 	 */
 	@Override
-	public boolean commitSurveyAnswer(int needSurveyId, Handler handler,
+	public Boolean commitSurveyAnswer(int needSurveyId, Handler handler,
 			int handlerWhat) {
 		// Stays false when no commit row exists for needSurveyId, in which case no request is
 		// sent.

@@ -168,8 +168,11 @@ public class SurveyDBOpera {
 	private void insertSurveyAnswers(int surveyId, int topicId, int optionId, int isOther,String answerDetail) {
 		int otherOptionId = 0;
 		// The lookup must return a non-null object. An existing "other" row is reused; a new one
-		// is added only when isOther is 1 and none exists yet.
-		otherOptionId = this.surveyOtherAnswerDao.getOtherAnswerByOptionId(optionId).getOptionsId();
+		// is added only when isOther is 1 and none exists yet. A text answer (optionId 0) always
+		// gets its own row: every text topic shares optionId 0.
+		if (optionId != 0) {
+			otherOptionId = this.surveyOtherAnswerDao.getOtherAnswerByOptionId(optionId).getOptionsId();
+		}
 		if(isOther == 1 && otherOptionId == 0) {
 			otherOptionId = this.surveyOtherAnswerDao.addOtherAnswer(surveyId, topicId, optionId, answerDetail);
 		}
@@ -233,6 +236,10 @@ public class SurveyDBOpera {
 			// 该选项是其他选项
 			answer.setOptionsId(0);
 			SurveyOptions surveyOption = this.surveyOtherAnswerDao.getOtherAnswerByOptionId(optionId);
+			if (optionId == 0) {
+				// 文字题：答案按问题查找
+				surveyOption.setOptionsTitle(this.surveyOtherAnswerDao.getOtherAnswerByTopicId(topicId));
+			}
 			surveyOption.setIsOther(2);
 			answer.setOptions(surveyOption);
 		} else {

@@ -235,6 +235,8 @@ public class SurveyDetailActivity extends AbstractActivity implements View.OnCli
 
 		startSurveyBtn = (TextView) findViewById(R.id.commitButton);
 		startSurveyBtn.setText("开始答题");
+		// setOnClickListener makes a view clickable, so it comes before the button is disabled.
+		startSurveyBtn.setOnClickListener(this);
 		startSurveyBtn.setClickable(false);
 
 		surveyCreateDate = (TextView) findViewById(R.id.survey_createDate);
@@ -257,7 +259,6 @@ public class SurveyDetailActivity extends AbstractActivity implements View.OnCli
 	 */
 	private void registerListener() {
 		shareButton.setOnClickListener(this);
-		startSurveyBtn.setOnClickListener(this);
 		blackButton.setOnClickListener(this);
 	}
 

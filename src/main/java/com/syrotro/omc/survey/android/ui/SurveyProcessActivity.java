@@ -233,6 +233,7 @@ public class SurveyProcessActivity extends AbstractActivity implements FilpperCa
 	private void fillSubjects() {
 		// The flipper gets one page per topic, in list order. The displayed number is the index
 		// plus 1.
+		questionCount = 0;
 		for (int i = 0; i < questions.size(); i++) {
 
 			SurveyTopic surveyTopic = questions.get(i);
