@@ -56,6 +56,7 @@ public final class StubServer {
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
 		NewsRoutes.register(this);
+		SurveyRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
