@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 
 	/** The port that src/main/res/raw/config.xml names. */
-	public static final int PORT = 18765;
+	public static final int PORT = 18704; // TEMP-I4-REVERT
 	/** The folder of the data file and the served files, relative to the project. */
 	static final File HOME = new File("stubs/server");
 
@@ -55,6 +55,7 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		UserRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -118,6 +119,23 @@ public final class StubServer {
 		return max + 1;
 	}
 
+	/** Notes that the session belongs to the user (what a login does); table "sessions". */
+	public void signIn(String session, int userId) {
+		JSONObject row = find("sessions", "session", session);
+		if (row == null) {
+			row = new JSONObject();
+			row.put("session", session);
+			table("sessions").add(row);
+		}
+		row.put("userId", userId);
+	}
+
+	/** The id of the user the caller's session belongs to, or null when it belongs to nobody. */
+	public Integer user(Request request) {
+		JSONObject row = find("sessions", "session", request.session);
+		return row == null ? null : row.getInteger("userId");
+	}
+
 	/** The rows of one page, counted from 1 (as the app's pageNo) with pageSize rows. */
 	public static List<Object> page(List<Object> rows, int pageNo, int pageSize) {
 		if (pageSize <= 0) {
@@ -151,6 +169,10 @@ public final class StubServer {
 			}
 			if (answer == null) {
 				exchange.sendResponseHeaders(204, -1);
+				return;
+			}
+			if (answer instanceof byte[]) {
+				send(exchange, 200, "application/octet-stream", (byte[]) answer);
 				return;
 			}
 			String text = answer instanceof String ? (String) answer
@@ -191,9 +213,23 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** The files of a multipart POST: each part's name and its bytes. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		/** The caller's session: the JSESSIONID its Cookie header names (HttpUtil sends one always). */
+		public final String session;
 
 		Request(HttpExchange exchange) throws IOException {
 			parse(exchange.getRequestURI().getRawQuery());
+			String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+			String id = null;
+			if (cookie != null) {
+				for (String part : cookie.split(";")) {
+					if (part.trim().startsWith("JSESSIONID=")) {
+						id = part.trim().substring("JSESSIONID=".length());
+					}
+				}
+			}
+			session = id;
 			InputStream in = exchange.getRequestBody();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
@@ -204,6 +240,27 @@ public final class StubServer {
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || !type.startsWith("multipart/")) {
 				parse(body.startsWith("?") ? body.substring(1) : body);
+			} else {
+				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
+			}
+		}
+
+		/** Reads the parts of a multipart body into files, by the name each part gives. */
+		private void parts(byte[] data, String boundary) {
+			String text = new String(data, StandardCharsets.ISO_8859_1); // one char per byte
+			String delimiter = "--" + boundary.replace("\"", "");
+			for (int at = text.indexOf(delimiter); at >= 0;) {
+				int head = at + delimiter.length() + 2;
+				int next = text.indexOf(delimiter, head);
+				int start = text.indexOf("\r\n\r\n", head);
+				if (next < 0 || start < 0 || start > next) {
+					break;
+				}
+				String headers = text.substring(head, start);
+				int name = headers.indexOf("name=\"") + 6;
+				files.put(headers.substring(name, headers.indexOf('"', name)),
+						java.util.Arrays.copyOfRange(data, start + 4, next - 2));
+				at = next;
 			}
 		}
 

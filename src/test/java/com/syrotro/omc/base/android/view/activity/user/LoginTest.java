@@ -1,0 +1,62 @@
+package com.syrotro.omc.base.android.view.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.syrotro.omc.androidapp.AndroidAppActivity;
+import com.syrotro.omc.base.android.R;
+import com.syrotro.omc.base.android.dao.DefaultGeneralDAO;
+import com.syrotro.omc.base.android.util.UserInfo;
+import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.util.MD5Util;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apphost.AppHost;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	@Before
+	public void server() throws Exception {
+		StubServer.start();
+	}
+
+	/** 切换账号 -> phone -> password: the app's messages for an empty and a wrong password, then the login. */
+	@Test
+	public void logsInWithPhoneAndPassword() throws Exception {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), RegisterGuidePhone.class);
+		it.putExtra("islogin", true);
+		it.putExtra("type", "");
+		Activity phone = AppHost.start(it);
+		Steps.type(phone, R.id.phone_edit, "13912345678");
+		AppHost.tap(phone, "下一步");
+		Activity password = AppHost.follow();
+		assertTrue(password instanceof OMCLoginPassword);
+
+		AppHost.tap(password, "登  录");
+		assertEquals("请输入不少于8位的密码", Steps.toast());
+		Steps.type(password, R.id.password, "wrongpass1");
+		AppHost.tap(password, "登  录");
+		AppHost.idleUntil(() -> "密码错误，请重新输入".equals(Steps.toast()));
+		assertNull(Steps.next());
+
+		Steps.type(password, R.id.password, "zhuhai2014");
+		AppHost.tap(password, "登  录");
+		assertEquals(AndroidAppActivity.class.getName(), Steps.awaitNext().getComponent().getClassName());
+		assertEquals("李晓红", UserInfo.getUser().getUserName());
+		assertEquals("康宁社区", UserInfo.getUser().getAreaName());
+		AppHost.idleUntil(() -> DefaultGeneralDAO.getInstance().getBO(User.class, "2") != null);
+		User saved = DefaultGeneralDAO.getInstance().getBO(User.class, "2");
+		assertEquals(MD5Util.MD5("zhuhai2014"), saved.getLoginPswd());
+	}
+}
