@@ -241,7 +241,7 @@ public final class StubServer {
 			if (type == null || !type.startsWith("multipart/")) {
 				parse(body.startsWith("?") ? body.substring(1) : body);
 			} else {
-				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
+				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim());
 			}
 		}
 

@@ -11,7 +11,10 @@ import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.android.R;
 import com.syrotro.omc.base.android.dao.DefaultGeneralDAO;
 import com.syrotro.omc.base.android.util.UserInfo;
+import com.syrotro.omc.base.android.view.activity.recentinfo.LoginDialog;
+import com.syrotro.omc.base.android.view.activity.recentinfo.LoginOrRegisterActivity;
 import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 import com.syrotro.smartfast.android.util.MD5Util;
 
 import org.junit.Before;
@@ -58,5 +61,33 @@ public class LoginTest {
 		AppHost.idleUntil(() -> DefaultGeneralDAO.getInstance().getBO(User.class, "2") != null);
 		User saved = DefaultGeneralDAO.getInstance().getBO(User.class, "2");
 		assertEquals(MD5Util.MD5("zhuhai2014"), saved.getLoginPswd());
+	}
+
+	/**
+	 * LoginDialog: with a user saved on the device it opens the login screen (handing on the screen
+	 * asked for); on a device nobody logged in on, the choice screen, whose 登录 asks for the phone.
+	 */
+	@Test
+	public void theLoginDialogLeadsToTheLoginScreens() throws Exception {
+		Steps.newUser("13700015555", "dialogpass1", "曹明");
+		DefaultNetConfig.getInstance().clearData();
+		Activity host = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+		LoginDialog.showLoginDialog(host, "", UserSettingActivity.class.getName());
+		Steps.dialogButton("登录");
+		Intent login = Steps.next();
+		assertEquals(OMCLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(UserSettingActivity.class.getName(), login.getStringExtra("openclass"));
+
+		for (User user : DefaultGeneralDAO.getInstance().getBOList(User.class)) {
+			DefaultGeneralDAO.getInstance().deleteBO(User.class, user);
+		}
+		LoginDialog.showLoginRegisterDialog(host, "", "");
+		Steps.dialogButton("登录");
+		Activity choice = AppHost.start(Steps.next());
+		assertTrue(choice instanceof LoginOrRegisterActivity);
+		AppHost.tap(choice, "登录");
+		Intent phone = Steps.next();
+		assertEquals(RegisterGuidePhone.class.getName(), phone.getComponent().getClassName());
+		assertTrue(phone.getBooleanExtra("islogin", false));
 	}
 }
