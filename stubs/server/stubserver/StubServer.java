@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
 
 	/** The port that src/main/res/raw/config.xml names. */
-	public static final int PORT = 18704; // TEMP-I4-REVERT
+	public static final int PORT = 18765;
 	/** The folder of the data file and the served files, relative to the project. */
 	static final File HOME = new File("stubs/server");
 

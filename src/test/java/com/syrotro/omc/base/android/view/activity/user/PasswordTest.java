@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.android.R;
 import com.syrotro.omc.base.android.bc.UserBC;
+import com.syrotro.omc.base.android.bc.UserBCImpl;
 import com.syrotro.omc.base.android.dao.DefaultGeneralDAO;
 import com.syrotro.omc.base.android.util.AppConstant;
 import com.syrotro.omc.base.android.util.UserInfo;
@@ -120,7 +121,10 @@ public class PasswordTest {
 		assertEquals(1001, loginStatus("13700005556", "mobilepass1"));
 	}
 
-	/** 绑定手机 in the settings: a number equal to the bound one is refused; the SMS code binds the new one. */
+	/**
+	 * 绑定手机 in the settings: a number equal to the bound one is refused; the SMS code binds the new
+	 * one. Leaving the settings keeps them on the server (免打扰 starts on).
+	 */
 	@Test
 	public void bindsANewPhoneFromTheSettings() throws Exception {
 		User user = Steps.newUser("13700006666", "bindpass11", "吴芳");
@@ -145,5 +149,10 @@ public class PasswordTest {
 		assertEquals("13700006667",
 				DefaultGeneralDAO.getInstance().getBO(User.class, user.getUserId().toString()).getLoginName());
 		assertEquals(1001, loginStatus("13700006667", "bindpass11"));
+
+		AppHost.tap(settings, "返回");
+		AppHost.idleUntil(settings::isFinishing);
+		assertEquals("操作成功", Steps.toast());
+		assertEquals(Integer.valueOf(1), new UserBCImpl().getUser(user.getUserId(), null, 0).getDisturb());
 	}
 }
