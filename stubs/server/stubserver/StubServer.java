@@ -55,6 +55,7 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		FeedbackRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -153,6 +154,10 @@ public final class StubServer {
 				exchange.sendResponseHeaders(204, -1);
 				return;
 			}
+			if (answer instanceof byte[]) {
+				send(exchange, 200, "application/octet-stream", (byte[]) answer);
+				return;
+			}
 			String text = answer instanceof String ? (String) answer
 					: JSON.toJSONString(answer, SerializerFeature.WriteDateUseDateFormat);
 			send(exchange, 200, "application/json; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
@@ -191,6 +196,8 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** The files of a multipart POST: each part's name and its bytes. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 
 		Request(HttpExchange exchange) throws IOException {
 			parse(exchange.getRequestURI().getRawQuery());
@@ -204,6 +211,27 @@ public final class StubServer {
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || !type.startsWith("multipart/")) {
 				parse(body.startsWith("?") ? body.substring(1) : body);
+			} else {
+				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9).split(";")[0]);
+			}
+		}
+
+		/** Reads the parts of a multipart body into files, by the name each part gives. */
+		private void parts(byte[] data, String boundary) {
+			String text = new String(data, StandardCharsets.ISO_8859_1); // one char per byte
+			String delimiter = "--" + boundary.replace("\"", "");
+			for (int at = text.indexOf(delimiter); at >= 0;) {
+				int head = at + delimiter.length() + 2;
+				int next = text.indexOf(delimiter, head);
+				int start = text.indexOf("\r\n\r\n", head);
+				if (next < 0 || start < 0 || start > next) {
+					break;
+				}
+				String headers = text.substring(head, start);
+				int name = headers.indexOf("name=\"") + 6;
+				files.put(headers.substring(name, headers.indexOf('"', name)),
+						java.util.Arrays.copyOfRange(data, start + 4, next - 2));
+				at = next;
 			}
 		}
 

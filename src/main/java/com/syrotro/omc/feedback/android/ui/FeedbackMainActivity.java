@@ -744,7 +744,8 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(context, FeedbackDetailActivity.class);
-				intent.putExtra("feedBackId", feedBackList.get(position).getFeedBackId());
+				// position - 1 skips the XListView header row, as for the survey items.
+				intent.putExtra("feedBackId", feedBackList.get(position - 1).getFeedBackId());
 				context.startActivity(intent);
 			}
 		};

@@ -3,6 +3,7 @@ package com.syrotro.omc.feedback.android.util;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
@@ -98,10 +99,10 @@ public class MediaPlayerUtil {
 	}
 	
 	/**
-	 * Bound to the thread that first calls getInstance, so icon updates and toasts run on that
-	 * thread.
+	 * Bound to the main thread, so icon updates and toasts run there even when getInstance is first
+	 * called from a download thread (PlayVoiceUtil's callback).
 	 */
-	Handler handler = new Handler() {
+	Handler handler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
