@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -181,7 +183,7 @@ public class FeedbackTest {
 		row.put("ispublic", 1);
 		row.put("isAnonymous", 0);
 		row.put("state", 3);
-		row.put("createDateTime", "2024-06-01 10:00:00");
+		row.put("createDateTime", "2024-04-01 10:00:00");
 		server.table("feedBacks").add(row);
 		JSONObject handler = new JSONObject();
 		handler.put("feedBackHandlerId", server.nextId("feedBackHandlers", "feedBackHandlerId"));
@@ -189,7 +191,7 @@ public class FeedbackTest {
 		handler.put("companyId", 103);
 		handler.put("orgName", "拱北街道办事处");
 		handler.put("handleIdea", "已派人处理完毕");
-		handler.put("handleTime", "2024-06-02 10:00:00");
+		handler.put("handleTime", "2024-04-02 10:00:00");
 		server.table("feedBackHandlers").add(handler);
 		return row;
 	}
@@ -213,6 +215,8 @@ public class FeedbackTest {
 				shadowOf(home).getNextStartedActivity().getIntExtra("feedBackId", 0));
 		assertTrue(AppHost.texts(tab).contains("我要投诉"));
 		assertFalse("another's private complaint", rows(tab).toString().contains("餐馆油烟"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pages finish sliding
+		AppHost.show(home, 4);
 
 		logIn(2002, "李华", 102);
 		FeedbackMainActivity mine = tab();
