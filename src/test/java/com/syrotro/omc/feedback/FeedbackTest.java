@@ -34,6 +34,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.OperateTypeEnum;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.androidapp.AppApplication;
 import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.base.android.view.xlistview.XListView;
@@ -100,12 +101,20 @@ public class FeedbackTest {
 
 	// ---- how the app reaches the module ----
 
-	/** The governmentAffairs tab as HomeView makes it: a view on the main screen's activity. */
-	private static FeedbackMainActivity tab() {
-		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-		FeedbackMainActivity tab = new FeedbackMainActivity(home, new Bundle());
-		home.setContentView(tab);
-		tab.initView();
+	/**
+	 * The governmentAffairs tab (我的声音) of the main screen, reached from the launcher, with the
+	 * user signed in (null: nobody) as a login leaves it.
+	 */
+	private static FeedbackMainActivity tab(User user) throws Exception {
+		AppHost.launch();
+		Activity main = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			main = next instanceof AndroidAppActivity ? next : main;
+		}
+		DefaultNetConfig.getInstance().setUserId(user == null ? null : String.valueOf(user.getUserId()));
+		DefaultNetConfig.getInstance().setUserObject(user);
+		AppHost.tap(main, "我的声音");
+		FeedbackMainActivity tab = (FeedbackMainActivity) ((ViewGroup) main.findViewById(com.syrotro.omc.androidapp.R.id.mbody)).getChildAt(0);
 		AppHost.idleUntil(() -> AppHost.texts(tab).contains("投诉"));
 		return tab;
 	}
@@ -145,15 +154,19 @@ public class FeedbackTest {
 		return rows;
 	}
 
-	/** What a login leaves behind: the user's id and object in the net config. */
-	private static void logIn(int userId, String name, int areaId) {
+	private static User user(int userId, String name, int areaId) {
 		User user = new User();
 		user.setUserId(userId);
 		user.setUserName(name);
 		user.setAreaId(areaId);
 		user.setAreaName("翠香街道翠香社区");
+		return user;
+	}
+
+	/** What a login leaves behind: the user's id and object in the net config. */
+	private static void logIn(int userId, String name, int areaId) {
 		DefaultNetConfig.getInstance().setUserId(String.valueOf(userId));
-		DefaultNetConfig.getInstance().setUserObject(user);
+		DefaultNetConfig.getInstance().setUserObject(user(userId, name, areaId));
 	}
 
 	private static void logOut() {
@@ -200,8 +213,7 @@ public class FeedbackTest {
 
 	@Test
 	public void listsEachGroupAllPublicOrWithMyOwn() throws Exception {
-		logOut();
-		FeedbackMainActivity tab = tab();
+		FeedbackMainActivity tab = tab(null);
 		Activity home = (Activity) tab.getContext();
 		AppHost.idleUntil(() -> rows(tab).toString().contains("莲花路步行街"));
 		assertTrue(AppHost.texts(tab).containsAll(Arrays.asList("建议", "投诉", "调查", "我要建议")));
@@ -218,8 +230,7 @@ public class FeedbackTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pages finish sliding
 		AppHost.show(home, 4);
 
-		logIn(2002, "李华", 102);
-		FeedbackMainActivity mine = tab();
+		FeedbackMainActivity mine = tab(user(2002, "李华", 102));
 		AppHost.tap((Activity) mine.getContext(), "投诉");
 		AppHost.idleUntil(() -> rows(mine).toString().contains("拱北口岸") && rows(mine).toString().contains("餐馆油烟"));
 	}
@@ -284,13 +295,12 @@ public class FeedbackTest {
 		Photos.FILES.add(photo("lamp1.png", Color.DKGRAY));
 		Photos.FILES.add(photo("lamp2.png", Color.GRAY));
 		Robolectric.buildContentProvider(Photos.class).create("media");
-		logIn(3601, "张伟", 101);
 		// Robolectric still delivers a broadcast queued before unregisterReceiver (a phone drops it):
 		// with the shared client already running, LocationActivity's start adds no second fix to the
 		// one its request asks for, so its receiver runs once.
 		((AppApplication) RuntimeEnvironment.getApplication()).mLocationClient.start();
 		AppHost.idle(100);
-		FeedbackMainActivity tab = tab();
+		FeedbackMainActivity tab = tab(user(3601, "张伟", 101));
 		AppHost.idleUntil(() -> rows(tab).toString().contains("莲花路步行街"));
 		AppHost.tap((Activity) tab.getContext(), "我要建议");
 		Activity add = AppHost.follow();
@@ -373,8 +383,7 @@ public class FeedbackTest {
 
 	@Test
 	public void opensAFeedbackWithItsPicturesAndHandling() throws Exception {
-		logOut();
-		FeedbackMainActivity tab = tab();
+		FeedbackMainActivity tab = tab(null);
 		AppHost.tap((Activity) tab.getContext(), "投诉");
 		String content = "拱北口岸附近夜市占道经营严重，行人只能走机动车道，希望尽快整治。";
 		AppHost.idleUntil(() -> rows(tab).contains(content));
@@ -451,8 +460,7 @@ public class FeedbackTest {
 
 	@Test
 	public void collectsAFeedbackAndTheListCountsIt() throws Exception {
-		logIn(3607, "吴刚", 102);
-		FeedbackMainActivity tab = tab();
+		FeedbackMainActivity tab = tab(user(3607, "吴刚", 102));
 		String content = "吉大海滨公园晚上路灯偏暗，散步的老人孩子不安全，建议增加照明。";
 		AppHost.idleUntil(() -> rows(tab).contains(content));
 		int before = count(tab, content);
@@ -501,9 +509,8 @@ public class FeedbackTest {
 
 	@Test
 	public void requiredFieldsStopTheSendWithTheAppsMessage() throws Exception {
-		logIn(3606, "周杰", 101);
 		int before = server.table("feedBacks").size();
-		FeedbackMainActivity tab = tab();
+		FeedbackMainActivity tab = tab(user(3606, "周杰", 101));
 		AppHost.tap((Activity) tab.getContext(), "投诉");
 		AppHost.idleUntil(() -> rows(tab).toString().contains("拱北口岸"));
 		AppHost.tap((Activity) tab.getContext(), "我要投诉");
