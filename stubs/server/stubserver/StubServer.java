@@ -55,9 +55,11 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		FileRoutes.register(this);
 		NewsRoutes.register(this);
 		SurveyRoutes.register(this);
 		UserRoutes.register(this);
+		FeedbackRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
