@@ -182,6 +182,9 @@ public class AndroidAppActivity extends FragmentActivity {
 						mLeftMenu.setBaseInfo(user);
 					}
 					((HomeView)mContent).switchLoginStatus();
+					if (!StringUtil.isEmptyString(intent.getStringExtra("openclass"))) {
+						broadcastReceiverStartActivity(intent.getStringExtra("openclass"), intent.getStringExtra("opentag"));
+					}
 				} else if (action == AppConstant.Action.userLogout.getCode()) {
 					userLoginOut();
 					mLeftMenu.setBaseInfo(null);

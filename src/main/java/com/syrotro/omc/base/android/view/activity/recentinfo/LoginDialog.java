@@ -25,9 +25,11 @@ public class LoginDialog {
 						// Type 0 starts the login screen. Any other value is ignored.
 						switch (type) {
 						case 0: {
-
-							Intent viewIntent = new Intent(context,
-									OMCLoginActivity.class);
+							// Without a user saved on this device the login screen has no account
+							// to log in, so the choice screen comes first, as below.
+							List<User> list = UserBC.getUserLastList(context);
+							Intent viewIntent = new Intent(context, list != null && list.size() > 0
+									? OMCLoginActivity.class : LoginOrRegisterActivity.class);
 							viewIntent.putExtra("openclass", openClassName);
 							viewIntent.putExtra("opentag", openTag);
 

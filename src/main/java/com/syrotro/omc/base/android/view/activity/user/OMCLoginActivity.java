@@ -183,6 +183,9 @@ public class OMCLoginActivity extends AbstractActivity implements
 				.toString()), -1, "", this.context, null, -1);
 		Intent it = new Intent("com.syrotro.omc.androidapp.user.receiver");
 		it.putExtra("action", AppConstant.Action.login.getCode());
+		// the screen that LoginDialog was asked to open once the user is logged in
+		it.putExtra("openclass", this.getIntent().getStringExtra("openclass"));
+		it.putExtra("opentag", this.getIntent().getStringExtra("opentag"));
 		this.sendBroadcast(it);
 	}
 

@@ -90,4 +90,32 @@ public class LoginTest {
 		assertEquals(RegisterGuidePhone.class.getName(), phone.getComponent().getClassName());
 		assertTrue(phone.getBooleanExtra("islogin", false));
 	}
+
+	/** A row of the left menu asks a logged-out user to log in, and after the login opens the row's screen. */
+	@Test
+	public void aLoginFromTheMenuOpensTheScreenAskedFor() throws Exception {
+		Steps.newUser("13700016666", "menupass12", "何伟");
+		DefaultNetConfig.getInstance().clearData();
+		AndroidAppActivity main = (AndroidAppActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AndroidAppActivity.class));
+		while (Steps.next() != null) {
+		}
+		main.toggleContent();
+		AppHost.tap(main, "设置");
+		Steps.dialogButton("登录");
+		Activity login = AppHost.start(Steps.next());
+		Steps.type(login, R.id.password, "menupass12");
+		AppHost.tap(login, "登  录");
+		assertTrue(Steps.awaitStarted().contains(UserSettingActivity.class.getName()));
+	}
+
+	@Test
+	public void onADeviceNobodyLoggedInOnTheLoginDialogOffersTheChoice() throws Exception {
+		for (User user : DefaultGeneralDAO.getInstance().getBOList(User.class)) {
+			DefaultGeneralDAO.getInstance().deleteBO(User.class, user);
+		}
+		Activity host = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+		LoginDialog.showLoginDialog(host, "", UserSettingActivity.class.getName());
+		Steps.dialogButton("登录");
+		assertEquals(LoginOrRegisterActivity.class.getName(), Steps.next().getComponent().getClassName());
+	}
 }
