@@ -39,7 +39,8 @@ public final class StubServer {
 	/** The folder of the data file and the served files, relative to the project. */
 	static final File HOME = new File("stubs/server");
 
-	/** A path's answer: an object fastjson writes as JSON, a String sent as it is, or null for 204. */
+	/** A path's answer: an object fastjson writes as JSON, a String sent as it is, a byte[] sent as the
+	 * file it is, or null for 204. */
 	public interface Route {
 		Object answer(Request request) throws Exception;
 	}
@@ -55,6 +56,7 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		GuideRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -151,6 +153,10 @@ public final class StubServer {
 			}
 			if (answer == null) {
 				exchange.sendResponseHeaders(204, -1);
+				return;
+			}
+			if (answer instanceof byte[]) {
+				send(exchange, 200, "application/octet-stream", (byte[]) answer);
 				return;
 			}
 			String text = answer instanceof String ? (String) answer
