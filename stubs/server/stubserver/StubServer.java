@@ -57,6 +57,7 @@ public final class StubServer {
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
 		GuideRoutes.register(this);
+		CouponRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */

@@ -171,12 +171,12 @@ public class CouponMainActivity extends Activity implements XListView.IXListView
 
 	@Override
 	public void onRefresh() {
-		
+		getMerchantList();
 	}
 
 	@Override
 	public void onLoadMore() {
-		
+		getMerchantList();
 	}
 
 }

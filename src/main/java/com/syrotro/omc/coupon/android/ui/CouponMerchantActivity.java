@@ -162,12 +162,12 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 
 	@Override
 	public void onRefresh() {
-		
+		getActivityList();
 	}
 
 	@Override
 	public void onLoadMore() {
-		
+		getActivityList();
 	}
 
 }

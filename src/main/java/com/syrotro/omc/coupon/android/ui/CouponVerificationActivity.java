@@ -169,7 +169,12 @@ public class CouponVerificationActivity extends Activity implements View.OnClick
 							time--;
 						}
 					} else {
-						setSendCanClick();
+						// the views belong to the main thread
+						runOnUiThread(new Runnable() {
+							public void run() {
+								setSendCanClick();
+							}
+						});
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
