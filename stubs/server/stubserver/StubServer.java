@@ -58,6 +58,7 @@ public final class StubServer {
 		BaseRoutes.register(this);
 		GuideRoutes.register(this);
 		CouponRoutes.register(this);
+		ZhcitizenRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */

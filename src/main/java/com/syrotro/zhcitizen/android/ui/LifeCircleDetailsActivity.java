@@ -23,6 +23,7 @@ import com.syrotro.smartfast.android.control.CancelProgressDialog;
 import com.syrotro.smartfast.android.control.SimpleDiloag;
 import com.syrotro.smartfast.android.util.CommonUI;
 import com.syrotro.zhcitizen.android.R;
+import com.syrotro.zhcitizen.android.uitl.SelfAdaptionType;
 
 public class LifeCircleDetailsActivity extends AbstractActivity {
 
@@ -48,7 +49,7 @@ public class LifeCircleDetailsActivity extends AbstractActivity {
 		LivingCircle livingCircle = (LivingCircle) intent.getSerializableExtra("life");
 		String url = livingCircle.getAddress();
 		String title = livingCircle.getName();
-		livingCircle.getSelfAdaptionType();
+		Integer selfAdaptionType = livingCircle.getSelfAdaptionType();
 		
 		TextView titletext = (TextView) findViewById(R.id.titletext);
 		titletext.setText(title);
@@ -90,8 +91,9 @@ public class LifeCircleDetailsActivity extends AbstractActivity {
 		rightButton.setText(R.string.web_view_pc_web);
 		rightButton.setOnClickListener(webClick);
 		rightButton.setBackgroundResource(R.drawable.right_button_x);
-		// The layout toggle starts hidden.
-		rightButton.setVisibility(View.GONE);
+		// The layout toggle shows only for a page that does not adapt itself to the phone.
+		rightButton.setVisibility(selfAdaptionType != null
+				&& selfAdaptionType == SelfAdaptionType.SelfAdaption0.getType() ? View.VISIBLE : View.GONE);
 		
 	}
 
