@@ -13,8 +13,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.syrotro.omc.OperateTypeEnum;
-import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
+import com.syrotro.omc.service.android.WorkGuideTest;
 import com.syrotro.zhcitizen.android.ui.CredentialsActivity;
 import com.syrotro.zhcitizen.android.ui.LifeCircleDetailsActivity;
 import com.syrotro.zhcitizen.android.ui.LifeCircleMainActivity;
@@ -27,7 +26,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,10 +47,8 @@ public class LifeCircleTest {
 
 	@Test
 	public void listsTheTypesInTheirOrderAndOpensACirclesPage() throws Exception {
-		// the myLife tab's life-circle row
-		Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-		RecentInfoService.getInService().viewDetail(tab, OperateTypeEnum.LifeCircle, 0);
-		Activity main = AppHost.follow();
+		// from the launcher: the myLife tab's life-circle row
+		Activity main = WorkGuideTest.openFromTheMainScreen("我的生活", "珠海生活圈");
 		assertTrue(main instanceof LifeCircleMainActivity);
 		AppHost.idleUntil(() -> shows(main, "公交查询"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

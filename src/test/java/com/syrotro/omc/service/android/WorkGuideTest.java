@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -15,12 +16,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.OperateTypeEnum;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.service.android.ui.WorkGuideDetailActivity;
@@ -35,8 +37,6 @@ import com.syrotro.smartfast.android.remote.HttpUtil;
 import com.syrotro.smartfast.android.util.AccessoryFileUtil;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Date;
@@ -66,14 +66,7 @@ public class WorkGuideTest {
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
-		// The main screen first asks for the user's communities (MyAreaService, served by the app's
-		// base routes); where that path is not served here, answer it for this test.
-		String areas = "com.syrotro.omc.base.service.MyAreaService/getMyAreas";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + "/omc/restful/" + areas)
-				.openConnection();
-		if (c.getResponseCode() == 404) {
-			server.on(areas, request -> JSON.parseArray("[{\"areaId\":5,\"areaName\":\"拱北街道\",\"shortName\":\"拱北\",\"isUse\":1}]"));
-		}
+		logOut();
 	}
 
 	@After
@@ -83,12 +76,18 @@ public class WorkGuideTest {
 	}
 
 	@Test
-	public void browsesCategoriesAndTheGuidesOfOne() throws Exception {
-		// the server tab's work-guide row
-		Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-		RecentInfoService.getInService().viewDetail(tab, OperateTypeEnum.WorkGuide, 0);
-		Activity main = AppHost.follow();
+	public void browsesCategoriesOfTheChosenCommunityAndTheGuidesOfOne() throws Exception {
+		// from the launcher: the public-service tab's work-guide row; a new user has not chosen a
+		// community yet
+		Activity main = openFromTheMainScreen("公共服务", "办事指南");
 		assertTrue(main instanceof WorkGuideMainActivity);
+		AppHost.idleUntil(() -> shows(main, "办事指南未关注社区，请先选择社区信息！"));
+
+		// a community where the service is not open says so; an open one shows its categories
+		chooseCommunity(main, "社区", "拱北街道夏湾社区");
+		assertTrue(shows(main, "该社区尚未开通业务，暂无信息，您可关注已开通业务的社区。"));
+		chooseCommunity(main, "拱北", "翠香街道翠香社区");
+		assertTrue(shows(main, "翠香"));
 		AppHost.idleUntil(() -> shows(main, "户籍办理"));
 		assertTrue(shows(main, "社会保障"));
 		assertFalse(shows(main, "企业开办"));
@@ -230,6 +229,9 @@ public class WorkGuideTest {
 	public void collectsAndSharesAGuideForALoggedInUserAndListsItUnderMyGuides() throws Exception {
 		User user = new User();
 		user.setUserId(88);
+		user.setAreaId(101);
+		user.setAreaName("翠香街道翠香社区");
+		user.setShortAreaName("翠香");
 		DefaultNetConfig.getInstance().setUserId("88");
 		DefaultNetConfig.getInstance().setUserObject(user);
 		Activity detail = AppHost.start(detailIntent(3002));
@@ -300,6 +302,51 @@ public class WorkGuideTest {
 
 	private static boolean shows(Activity activity, String text) {
 		return AppHost.texts(activity.getWindow().getDecorView()).contains(text);
+	}
+
+	/** Launches the app, taps the main screen's tab and the row in it; returns what the row opens. */
+	public static Activity openFromTheMainScreen(String tab, String row) throws Exception {
+		AppHost.launch();
+		Activity home = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				home = next;
+			}
+		}
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(com.syrotro.omc.androidapp.R.id.bottomview)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (AppHost.texts(tabs.getChildAt(i)).contains(tab)) {
+				tabs.getChildAt(i).performClick();
+				AppHost.idle(100);
+			}
+		}
+		View body = home.findViewById(com.syrotro.omc.androidapp.R.id.mbody);
+		AdapterView<?> rows = (AdapterView<?>) body.findViewById(com.syrotro.omc.androidapp.R.id.listview);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (AppHost.texts(rows.getChildAt(i)).contains(row)) {
+				int position = rows.getFirstVisiblePosition() + i;
+				rows.performItemClick(rows.getChildAt(i), position, rows.getItemIdAtPosition(position));
+				return AppHost.follow();
+			}
+		}
+		throw new AssertionError("no row " + row + " in " + AppHost.texts(body));
+	}
+
+	/** Taps the community button, picks the community in the first district and saves. */
+	private static void chooseCommunity(Activity main, String button, String community) {
+		AppHost.tap(main, button);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View root = dialog.getWindow().getDecorView();
+		AppHost.idleUntil(() -> findText(root, community) != null);
+		ListView communities = (ListView) root.findViewById(R.id.right_view);
+		for (int i = 0; i < communities.getChildCount(); i++) {
+			if (AppHost.texts(communities.getChildAt(i)).contains(community)) {
+				communities.performItemClick(communities.getChildAt(i), i, i);
+			}
+		}
+		AppHost.idle(200);
+		findText(root, "保存").performClick();
+		AppHost.idle(300);
 	}
 
 	private static TextView findText(View view, String text) {
