@@ -8,8 +8,8 @@ import java.nio.file.Files;
 
 /**
  * The stand-in server's paths of the work guide (WorkGuideBC): catalogs, guides with their
- * accessories, questions and service windows, and each user's collected guides; plus the file
- * service that hands out stored files (accessories, pictures) by id. Data keys: guideCatalogs,
+ * accessories, questions and service windows, and each user's collected guides; plus the stored
+ * files (accessories, pictures) that the file service hands out by id. Data keys: guideCatalogs,
  * guides, guideAccessories, guideWindows, guideCollects, files.
  */
 final class GuideRoutes {
@@ -105,12 +105,17 @@ final class GuideRoutes {
 		});
 		server.on(SERVICE + "deleteAffaireGuideFromCollect", request -> server.table("guideCollects")
 				.remove(collect(server, request.getInt("userId", -1), request.getInt("affairGuideId", -1))));
-		// FileUtil.getUrlBynetType and WorkGuideBC.getFileByteById: the stored file's bytes by its id
-		server.on("FileService/getFileByteById", request -> {
-			JSONObject file = server.find("files", "fileId", request.get("fileId"));
-			return file == null ? null : Files.readAllBytes(new File(new File(StubServer.HOME, "www"),
-					file.getString("path")).toPath());
-		});
+	}
+
+	/**
+	 * FileService/getFileByteById (FileUtil.getUrlBynetType, WorkGuideBC.getFileByteById; the path
+	 * is registered by UserRoutes): the bytes of the file the "files" table stores under the id, a
+	 * file in www; null when there is none.
+	 */
+	static byte[] storedFile(StubServer server, StubServer.Request request) throws Exception {
+		JSONObject file = server.find("files", "fileId", request.get("fileId"));
+		return file == null ? null : Files.readAllBytes(new File(new File(StubServer.HOME, "www"),
+				file.getString("path")).toPath());
 	}
 
 	/** The catalogs of the type under the parent (0: the top ones). */
