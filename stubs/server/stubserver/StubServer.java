@@ -56,9 +56,11 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		FileRoutes.register(this);
 		NewsRoutes.register(this);
 		SurveyRoutes.register(this);
 		UserRoutes.register(this);
+		FeedbackRoutes.register(this);
 		GuideRoutes.register(this);
 		CouponRoutes.register(this);
 		ZhcitizenRoutes.register(this);

@@ -47,10 +47,6 @@ final class UserRoutes {
 
 	/** The code last sent to each session: what it is for, the phone, the code, when, and if it was checked. */
 	private static final Map<String, JSONObject> CODES = new HashMap<String, JSONObject>();
-	/** Uploaded files not yet kept, by their temporary id. */
-	private static final Map<String, byte[]> TEMP = new HashMap<String, byte[]>();
-	/** The bytes of kept pictures, by picture id. */
-	private static final Map<Integer, byte[]> PICTURES = new HashMap<Integer, byte[]>();
 	private static final Random RANDOM = new Random();
 
 	private UserRoutes() {
@@ -83,9 +79,6 @@ final class UserRoutes {
 		server.on(CATALOG + "getCatalogList", r -> catalogs(server, r.getInt("catalogType", 0)));
 		server.on(CITIZEN_WEB + "userGovWebIdentificated", r -> identify(server, r));
 
-		server.on("smartfast.web.fileupload.tempFile/upload", r -> upload(r));
-		server.on("FileService/getFileByteById", r -> PICTURES.containsKey(r.getInt("fileId", 0))
-				? PICTURES.get(r.getInt("fileId", 0)) : GuideRoutes.storedFile(server, r));
 	}
 
 	// ---------- log in and out ----------
@@ -320,15 +313,11 @@ final class UserRoutes {
 	private static Integer updatePicture(StubServer server, StubServer.Request r) {
 		JSONObject user = user(server, r.getInt("userId", 0));
 		JSONObject picture = r.json("picture");
-		byte[] bytes = picture == null ? null : TEMP.remove(picture.getString("tempFileId"));
+		byte[] bytes = picture == null ? null : FileRoutes.TEMP.remove(picture.getString("tempFileId"));
 		if (user == null || bytes == null) {
 			return null;
 		}
-		int picId = 1;
-		for (Integer id : PICTURES.keySet()) {
-			picId = Math.max(picId, id + 1);
-		}
-		PICTURES.put(picId, bytes);
+		int picId = FileRoutes.keep(server, bytes, "head", "png");
 		user.put("picId", picId);
 		return picId;
 	}
@@ -353,18 +342,6 @@ final class UserRoutes {
 			}
 		}
 		return Boolean.TRUE;
-	}
-
-	/** The temporary upload of one file (the head picture): answers its temporary id. */
-	private static Object upload(StubServer.Request r) {
-		if (r.files.isEmpty()) {
-			return null;
-		}
-		String tempId = "U" + (TEMP.size() + PICTURES.size() + 1) + "-" + System.nanoTime();
-		TEMP.put(tempId, r.files.values().iterator().next());
-		JSONObject answer = new JSONObject();
-		answer.put("fileId", tempId);
-		return answer;
 	}
 
 	// ---------- areas, catalogs ----------

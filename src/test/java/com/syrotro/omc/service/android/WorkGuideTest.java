@@ -92,7 +92,7 @@ public class WorkGuideTest {
 		assertTrue(shows(main, "社会保障"));
 		assertFalse(shows(main, "企业开办"));
 		// the category's picture comes from the file service
-		ImageView picture = (ImageView) main.findViewById(R.id.work_guide_main_gridView).findViewWithTag(9101);
+		ImageView picture = (ImageView) main.findViewById(R.id.work_guide_main_gridView).findViewWithTag(9511);
 		AppHost.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
 
 		clickItem(main, R.id.work_guide_main_gridView, "户籍办理");
@@ -177,10 +177,10 @@ public class WorkGuideTest {
 
 		// 依据附件: downloaded from the file service into the accessory folder
 		assertTrue(shows(detail, "居民身份证申领登记表.doc"));
-		detail.findViewById(R.id.work_guide_according_file_area).findViewWithTag(9001).performClick();
+		detail.findViewById(R.id.work_guide_according_file_area).findViewWithTag(9501).performClick();
 		AppHost.idleUntil(() -> "居民身份证申领登记表.doc已保存到syrotro文件夹".equals(ShadowToast.getTextOfLatestToast()));
 		File saved = new File(AccessoryFileUtil.getFileSavePath(AccessoryFileUtil.FILE_TYPE_OF_ACCESSORY), "居民身份证申领登记表.doc");
-		assertEquals(new String(Files.readAllBytes(new File("stubs/server/www/guide_9001.doc").toPath()), StandardCharsets.UTF_8),
+		assertEquals(new String(Files.readAllBytes(new File("stubs/server/www/guide_9501.doc").toPath()), StandardCharsets.UTF_8),
 				new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
 		AppHost.tap(detail, "所需材料");
