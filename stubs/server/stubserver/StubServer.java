@@ -39,8 +39,7 @@ public final class StubServer {
 	/** The folder of the data file and the served files, relative to the project. */
 	static final File HOME = new File("stubs/server");
 
-	/** A path's answer: an object fastjson writes as JSON, a String sent as it is, a byte[] sent as the
-	 * file it is, or null for 204. */
+	/** A path's answer: an object fastjson writes as JSON, a String sent as it is, or null for 204. */
 	public interface Route {
 		Object answer(Request request) throws Exception;
 	}
