@@ -60,6 +60,9 @@ public final class StubServer {
 		SurveyRoutes.register(this);
 		UserRoutes.register(this);
 		FeedbackRoutes.register(this);
+		GuideRoutes.register(this);
+		CouponRoutes.register(this);
+		ZhcitizenRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
