@@ -60,6 +60,9 @@ public final class StubServer {
 		SurveyRoutes.register(this);
 		UserRoutes.register(this);
 		FeedbackRoutes.register(this);
+		GuideRoutes.register(this);
+		CouponRoutes.register(this);
+		ZhcitizenRoutes.register(this);
 		LifeRoutes.register(this);
 	}
 
