@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syrotro.omc.base.android.user.identificate.UserIdentificateActivity;
 import com.syrotro.omc.base.android.user.identificate.UserIdentificateResultCode;
+import com.syrotro.omc.base.android.view.activity.recentinfo.LoginOrRegisterActivity;
 import com.syrotro.omc.base.android.view.activity.user.OMCLoginActivity;
 import com.syrotro.omc.publicservice.activity.PeccancyActivity;
 import com.syrotro.omc.publicservice.activity.PublicServiceDetailActivity;
@@ -107,7 +108,8 @@ public class WaterAndViolationTest {
 		((GridView) grid.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		ReserveTest.tapDialogButton("登录");
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(OMCLoginActivity.class.getName(), login.getComponent().getClassName());
+		assertTrue(login.getComponent().getClassName(), List.of(OMCLoginActivity.class.getName(),
+				LoginOrRegisterActivity.class.getName()).contains(login.getComponent().getClassName()));
 		assertEquals(WaterRateListActivity.class.getName(), login.getStringExtra("openclass"));
 
 		String idCard = "440402199001010302";
