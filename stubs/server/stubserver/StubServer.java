@@ -55,6 +55,7 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		AirportRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -191,9 +192,12 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** The raw (still encoded) query of the path, or null. */
+		public final String query;
 
 		Request(HttpExchange exchange) throws IOException {
-			parse(exchange.getRequestURI().getRawQuery());
+			query = exchange.getRequestURI().getRawQuery();
+			parse(query);
 			InputStream in = exchange.getRequestBody();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];

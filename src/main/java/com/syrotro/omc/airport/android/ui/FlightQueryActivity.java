@@ -291,13 +291,12 @@ public class FlightQueryActivity extends Activity implements View.OnClickListene
 		 int step = offset * 2 + bitmapWidth; 
 
        public void onPageSelected(int arg0) {  
-           // Runs before currIndex is updated, so the colors are chosen from the page being left.
-           // Moving this call below the assignment swaps them.
-           changeTitle();
            // Absolute positions from the old page to the new one. For example, going 0 to 1 with
            // step 360 moves the cursor from 0 to 360 px.
            Animation animation = new TranslateAnimation(step * currIndex, step* arg0, 0, 0);
            currIndex = arg0;  
+           // The colors are chosen from the page now shown.
+           changeTitle();
            // Keeps the cursor drawn at the end position. The view itself never moves, so the next
            // animation must again start from step * currIndex.
            animation.setFillAfter(true);
