@@ -56,6 +56,7 @@ public final class StubServer {
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
 		AirportRoutes.register(this);
+		BusinessRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -189,15 +190,14 @@ public final class StubServer {
 
 	/** The parameters of a call: the query, and the form or the raw "?a=b" body of a POST. */
 	public static final class Request {
+		/** The raw (still encoded) query of the path, or null. */
+		public final String query;
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
-		/** The raw (still encoded) query of the path, or null. */
-		public final String query;
 
 		Request(HttpExchange exchange) throws IOException {
-			query = exchange.getRequestURI().getRawQuery();
-			parse(query);
+			parse(exchange.getRequestURI().getRawQuery());
 			InputStream in = exchange.getRequestBody();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
@@ -209,6 +209,7 @@ public final class StubServer {
 			if (type == null || !type.startsWith("multipart/")) {
 				parse(body.startsWith("?") ? body.substring(1) : body);
 			}
+			query = exchange.getRequestURI().getRawQuery();
 		}
 
 		private void parse(String query) throws IOException {

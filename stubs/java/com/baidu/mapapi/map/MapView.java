@@ -1,12 +1,14 @@
 // Stand-in for the Baidu map SDK's map view (com.baidu.mapapi.map.MapView), a map renderer, which
-// is not served to this build. A plain view group that draws no map: it holds the overlays, the
-// centre and zoom its controller sets, and lays its child views (markers, pop-ups) out at their
+// is not served to this build. A plain view group that draws no map, only the markers of its
+// overlays: it holds the overlays, the centre and zoom its controller sets, and lays its child
+// views (markers, pop-ups) out at their
 // points, projected (Web Mercator, 256 px tiles) around the centre. With clicks enabled, a tap on
-// an item's marker goes to its ItemizedOverlay's onTap(index), a tap on the user's position to the
-// MyLocationOverlay, any other tap to onTap(point, mapView) of each ItemizedOverlay.
+// the user's position goes to the MyLocationOverlay; any other tap goes to onTap(point, mapView) of
+// each ItemizedOverlay and then, when it is on an item's marker, to its overlay's onTap(index).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -154,6 +156,34 @@ public class MapView extends ViewGroup {
 	}
 
 	@Override
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	protected void dispatchDraw(Canvas canvas) {
+		for (Overlay overlay : overlays) {
+			if (overlay instanceof ItemizedOverlay) {
+				ItemizedOverlay itemized = (ItemizedOverlay) overlay;
+				for (Object item : itemized.items()) {
+					drawMarker(canvas, ((OverlayItem) item).getPoint(), itemized.markerOf((OverlayItem) item));
+				}
+			} else if (overlay instanceof MyLocationOverlay) {
+				drawMarker(canvas, ((MyLocationOverlay) overlay).point(), ((MyLocationOverlay) overlay).marker());
+			}
+		}
+		super.dispatchDraw(canvas);
+	}
+
+	/** Draws the marker standing bottom-centred on the point. */
+	private void drawMarker(Canvas canvas, GeoPoint point, Drawable marker) {
+		if (point == null || marker == null) {
+			return;
+		}
+		Point p = toPixels(point);
+		int w = marker.getIntrinsicWidth();
+		int h = marker.getIntrinsicHeight();
+		marker.setBounds(p.x - w / 2, p.y - h, p.x + w / 2, p.y);
+		marker.draw(canvas);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (!controller.clickEnabled || paused) {
 			return super.onTouchEvent(event);
@@ -168,14 +198,16 @@ public class MapView extends ViewGroup {
 	private void dispatchMapTap(float x, float y) {
 		int radius = (int) (TOUCH_RADIUS_DP * getResources().getDisplayMetrics().density);
 		List<Overlay> layers = new ArrayList<Overlay>(overlays);
-		for (int i = layers.size() - 1; i >= 0; i--) {
+		ItemizedOverlay<?> hitOverlay = null;
+		int hitIndex = -1;
+		for (int i = layers.size() - 1; i >= 0 && hitOverlay == null; i--) {
 			Overlay overlay = layers.get(i);
 			if (overlay instanceof ItemizedOverlay) {
 				ItemizedOverlay<?> itemized = (ItemizedOverlay<?>) overlay;
 				int index = hitItem(itemized, x, y, radius);
 				if (index >= 0) {
-					itemized.onTap(index);
-					return;
+					hitOverlay = itemized;
+					hitIndex = index;
 				}
 			} else if (overlay instanceof MyLocationOverlay) {
 				MyLocationOverlay mine = (MyLocationOverlay) overlay;
@@ -191,6 +223,9 @@ public class MapView extends ViewGroup {
 			if (overlay instanceof ItemizedOverlay) {
 				((ItemizedOverlay<?>) overlay).onTap(tapped, this);
 			}
+		}
+		if (hitOverlay != null) {
+			hitOverlay.onTap(hitIndex);
 		}
 	}
 
