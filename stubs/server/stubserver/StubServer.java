@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +46,8 @@ public final class StubServer {
 	}
 
 	private static StubServer running;
+	/** The system property that holds the handler of the copy of this class that answers. */
+	private static final String ACTIVE = "stubserver.active";
 
 	/** The data of every module: seeded from data.json, changed by the routes. */
 	public final JSONObject data;
@@ -60,22 +63,26 @@ public final class StubServer {
 		BusinessRoutes.register(this);
 	}
 
-	/** Starts the server once per process (or finds it already listening) and returns it. */
+	/**
+	 * Starts the server once per process (or finds it already listening) and returns it. Each
+	 * class loader of the process (each Robolectric sandbox) has its own copy of this class and of
+	 * the data; the one port hands every call to the copy last started, kept under ACTIVE.
+	 */
 	public static synchronized StubServer start() throws IOException {
 		if (running == null) {
 			StubServer server = new StubServer();
 			try {
 				server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+				server.http.createContext("/",
+						exchange -> ((HttpHandler) System.getProperties().get(ACTIVE)).handle(exchange));
+				server.http.setExecutor(Executors.newCachedThreadPool());
+				server.http.start();
 			} catch (BindException e) {
-				// Another copy of this class (another class loader of the same process) serves.
-				running = server;
-				return server;
+				// Another copy of this class (another class loader of the same process) listens.
 			}
-			server.http.createContext("/", server::handle);
-			server.http.setExecutor(Executors.newCachedThreadPool());
-			server.http.start();
 			running = server;
 		}
+		System.getProperties().put(ACTIVE, (HttpHandler) running::handle);
 		return running;
 	}
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import com.syrotro.omc.airport.android.ui.AirportMainActivity;
 import com.syrotro.omc.airport.android.ui.FlightQueryActivity;
 import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.OperateTypeEnum;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.smartfast.android.FrameConfig;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;
@@ -42,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,24 +107,43 @@ public class AirportTest {
 		return null;
 	}
 
+	@After
+	public void signOut() {
+		DefaultNetConfig.getInstance().clearData();
+	}
+
+	/** From the app's start: the public-service tab's airport row; news by type, a news item, about. */
 	@Test
 	public void newsByTypeAndDetailAndAbout() throws Exception {
-		Activity airport = openAirport();
+		StubServer.start();
+		AppHost.launch();
+		Activity main = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				main = next;
+			}
+		}
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(com.syrotro.omc.androidapp.R.id.bottomview)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (AppHost.texts(tabs.getChildAt(i)).contains("公共服务")) {
+				tabs.getChildAt(i).performClick();
+			}
+		}
+		AppHost.idle(200);
+		tapRow(main, "机场服务");
+		Activity airport = AppHost.follow();
+		assertTrue(airport instanceof AirportMainActivity);
 		AppHost.idleUntil(() -> AppHost.texts(airport.getWindow().getDecorView()).contains("珠海机场开通珠海至成都新航线"));
-		AppHost.show(airport, 1);
 		AppHost.tap(airport, "通知公告");
 		AppHost.idleUntil(() -> AppHost.texts(airport.getWindow().getDecorView()).contains("关于夜间航班值机柜台调整的通知"));
-		AppHost.show(airport, 2);
 		tapRow(airport, "关于夜间航班值机柜台调整的通知");
 		Activity detail = AppHost.follow();
 		assertTrue(detail instanceof AirportInformationDetailsActivity);
 		AppHost.idleUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("关于夜间航班值机柜台调整的通知"));
-		AppHost.show(detail, 3);
 		AppHost.tap(airport, "关于");
 		Activity about = AppHost.follow();
 		assertTrue(about instanceof AirportAboutActivity);
 		AppHost.idleUntil(() -> AppHost.texts(about.getWindow().getDecorView()).contains("示例空港简介"));
-		AppHost.show(about, 4);
 	}
 
 	/**
@@ -174,7 +196,6 @@ public class AirportTest {
 		Activity airport = openAirport();
 		AppHost.tap(airport, "电话");
 		waitFor(airport, "机场快线");
-		AppHost.show(airport, 21);
 		AppHost.tap(airport, "0756-8888333");
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm.isShowing());
@@ -191,7 +212,6 @@ public class AirportTest {
 		AppHost.tap(airport, "留言");
 		waitFor(airport, "行李延误咨询");
 		assertTrue(texts(airport).contains("已回复"));
-		AppHost.show(airport, 31);
 
 		AppHost.tap(airport, "留言");
 		Activity create = startForResult(airport);
@@ -207,7 +227,6 @@ public class AirportTest {
 		AppHost.tap(create, "提交");
 		assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
 		((EditText) create.findViewById(R.id.msg_content)).setText("候机厅哪里可以给手机充电？");
-		AppHost.show(create, 32);
 		AppHost.tap(create, "提交");
 		AppHost.idleUntil(create::isFinishing);
 		deliverResult(airport, create);
@@ -219,7 +238,6 @@ public class AirportTest {
 		tapRow(airport, "行李延误咨询");
 		Activity answered = AppHost.follow();
 		waitFor(answered, "您好，请携带登机牌到到达厅行李查询柜台登记。");
-		AppHost.show(answered, 33);
 	}
 
 	/** Puts the device at a place, as its network location provider reports it. */
@@ -242,7 +260,6 @@ public class AirportTest {
 		AppHost.tap(airport, "交通");
 		Activity map = AppHost.follow();
 		waitFor(map, "06:30-19:30");
-		AppHost.show(map, 41);
 		// the station nearest to the user, on the lines to the airport, with its times
 		assertTrue(texts(map).contains("香洲总站"));
 		assertTrue(texts(map).containsAll(Arrays.asList("拱北", "南屏")));
@@ -251,7 +268,6 @@ public class AirportTest {
 		Activity lines = AppHost.follow();
 		assertTrue(texts(lines).containsAll(Arrays.asList("机场快线1号线", "线路1", "线路2")));
 		assertTrue(texts(lines).containsAll(Arrays.asList("拱北口岸", "06:50-19:50", "珠海机场")));
-		AppHost.show(lines, 42);
 
 		// the line picker lists each line once, the lines to the airport (type 1) first
 		AppHost.tap(lines, "线路");
@@ -264,8 +280,10 @@ public class AirportTest {
 		names.performItemClick(null, 2, 2);
 		AppHost.idle(200);
 		assertTrue(texts(lines).containsAll(Arrays.asList("机场夜班线", "全程约60分钟", "香洲总站")));
-		AppHost.show(lines, 43);
 
+		// back on the map (the system paused it for the lines screen): the other direction
+		new Instrumentation().callActivityOnPause(map);
+		new Instrumentation().callActivityOnResume(map);
 		AppHost.tap(map, "去市区路线");
 		assertTrue(texts(map).contains("去机场路线"));
 		// the user moves to Nanping: the nearest station follows
@@ -274,7 +292,6 @@ public class AirportTest {
 		AppHost.idle(100);
 		assertTrue(texts(map).contains("南屏"));
 		assertFalse(texts(map).contains("香洲总站"));
-		AppHost.show(map, 44);
 	}
 
 	/** The city buses that serve the airport, by line (the line name goes out GB2312-encoded). */
@@ -354,7 +371,6 @@ public class AirportTest {
 		AppHost.tap(airport, "航班");
 		AppHost.tap(airport, "航班状态");
 		waitFor(airport, "ZH9102");
-		AppHost.show(airport, 11);
 		// notices of a status the list does not show (0) are left out
 		assertTrue(texts(airport).contains("3U8731"));
 		assertFalse(texts(airport).contains("CZ3771"));
@@ -376,7 +392,6 @@ public class AirportTest {
 		AppHost.tap(airport, "查询");
 		Activity result = AppHost.follow();
 		waitFor(result, "CZ3771");
-		AppHost.show(result, 12);
 		assertTrue(texts(result).contains("珠海 - 上海"));
 		assertTrue(texts(result).contains(day(monday)));
 

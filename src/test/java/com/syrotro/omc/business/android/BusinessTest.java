@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.syrotro.omc.OperateTypeEnum;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.business.android.ui.BusinessDetail;
@@ -35,6 +36,7 @@ import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -138,11 +140,88 @@ public class BusinessTest {
 		return null;
 	}
 
+	@After
+	public void signOut() throws Exception {
+		DefaultNetConfig.getInstance().clearData();
+		String session = DefaultNetConfig.getInstance().getSessionId();
+		StubServer.start().table("sessions").removeIf(row -> session.equals(((JSONObject) row).getString("session")));
+	}
+
+	/** From the launcher to the main screen (the first-run guide, if any, is started over it). */
+	static Activity mainScreen() throws Exception {
+		AppHost.launch();
+		Activity main = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				main = next;
+			}
+		}
+		assertNotNull("the main screen did not open", main);
+		return main;
+	}
+
+	static void tapTab(Activity main, String tab) {
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(com.syrotro.omc.androidapp.R.id.bottomview)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if (AppHost.texts(tabs.getChildAt(i)).contains(tab)) {
+				tabs.getChildAt(i).performClick();
+				AppHost.idle(200);
+				return;
+			}
+		}
+		throw new AssertionError("no tab " + tab);
+	}
+
+	/**
+	 * From the app's start: the my-life tab's my-community row opens the categories of the
+	 * community the user keeps for this module, only those that have businesses there; another
+	 * community is picked in the community dialog.
+	 */
+	@Test
+	public void categoriesOfTheUsersCommunityFromTheMyLifeTab() throws Exception {
+		StubServer server = StubServer.start();
+		login();
+		server.signIn(DefaultNetConfig.getInstance().getSessionId(), USER_ID);
+		server.table("myAreas").removeIf(row -> ((JSONObject) row).getIntValue("userId") == USER_ID);
+		JSONObject mine = new JSONObject();
+		mine.put("id", server.nextId("myAreas", "id"));
+		mine.put("userId", USER_ID);
+		mine.put("moduleId", 3);
+		mine.put("areaId", 101);
+		server.table("myAreas").add(mine);
+
+		Activity main = mainScreen();
+		tapTab(main, "我的生活");
+		tapRow(main.getWindow().getDecorView(), "我的社区");
+		Activity search = AppHost.follow();
+		assertTrue(search instanceof BusinessSearch);
+		waitFor(search, "餐饮");
+		assertEquals("翠香", ((TextView) search.findViewById(R.id.rightbutton1)).getText().toString());
+		assertTrue(texts(search).containsAll(Arrays.asList("餐饮", "酒店", "银行", "超市")));
+		// 休闲娱乐 has businesses in Jida only, 药店 nowhere
+		assertFalse(texts(search).contains("休闲娱乐"));
+		assertFalse(texts(search).contains("药店"));
+
+		// another community, picked in the dialog
+		AppHost.tap(search, "翠香");
+		Dialog communities = ShadowDialog.getLatestDialog();
+		AppHost.idleUntil(() -> find(communities.getWindow().getDecorView(), "香洲区") != null);
+		tapRow(communities.getWindow().getDecorView(), "香洲区");
+		tapRow(communities.getWindow().getDecorView(), "吉大街道吉大社区");
+		communities.findViewById(com.syrotro.omc.androidapp.R.id.rightbutton).performClick();
+		waitFor(search, "休闲娱乐");
+		assertFalse(texts(search).contains("银行"));
+
+		tapRow(search.getWindow().getDecorView(), "休闲娱乐");
+		Activity list = AppHost.follow();
+		waitFor(list, "吉大影城");
+		assertEquals(1, rows(list));
+	}
+
 	@Test
 	public void aCategoryPageByPageWithItsCount() throws Exception {
 		Activity list = openCategory("餐饮", 1, 101);
 		waitFor(list, "第1页");
-		AppHost.show(list, 51);
 		// 12 restaurants (some under the sub-categories 粤菜 and 茶餐厅): 10, then 2
 		assertEquals(10, rows(list));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.next).getVisibility());
@@ -196,7 +275,6 @@ public class BusinessTest {
 		Activity detail = AppHost.follow();
 		assertTrue(detail instanceof BusinessDetail);
 		AppHost.idle(500);
-		AppHost.show(detail, 52);
 		assertTrue(texts(detail).containsAll(Arrays.asList("翠香酒家", "电话：0756-2221001/0756-2221002",
 				"营业时间", "10:00-22:00", "0756-2229999", "停车", "提供免费停车位30个", "招牌烧鹅",
 				"早茶点心", "商户图片", "商户简介")));
@@ -224,7 +302,6 @@ public class BusinessTest {
 		Activity map = AppHost.follow();
 		assertTrue(map instanceof BusinessMapActivity);
 		AppHost.idle(300);
-		AppHost.show(map, 53);
 		// centred on the first business, its pop-up open; the user's fix is taken
 		assertTrue(texts(map).contains("翠香酒家"));
 		assertEquals(Double.parseDouble(FrameConfig.getDynamicValue("location_latitude")), MapUtil.myLat, 1e-9);
@@ -234,7 +311,6 @@ public class BusinessTest {
 		tapMap(mapView, 1, 4);
 		assertTrue(texts(map).contains("老街肠粉店"));
 		assertFalse(texts(map).contains("翠香酒家"));
-		AppHost.show(map, 54);
 
 		// the route button hands the place to a map app
 		View route = map.findViewById(R.id.route);

@@ -155,11 +155,8 @@ public class AirportTrafficsActivity extends AbstractActivity implements OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		// mMapView is cleared after pausing, so every map call guarded by a null check is skipped
-		// from then on.
 		if(mMapView != null){
 			mMapView.onPause();
-			mMapView = null;
 		}
 	}
 	/* (non-Javadoc)
@@ -307,10 +304,12 @@ public class AirportTrafficsActivity extends AbstractActivity implements OnClick
                initData();
                hasInitMapView = true;
                initPopup(mMapView);
-               mMapView.onResume();
 			}
 		}
-		
+		// The map resumes each time the screen comes back, as it pauses each time it leaves.
+		if(mMapView != null){
+			mMapView.onResume();
+		}
 	}
 
 	private void initPopup(MapView mapView){
