@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -46,8 +45,6 @@ public final class StubServer {
 	}
 
 	private static StubServer running;
-	/** The system property that holds the handler of the copy of this class that answers. */
-	private static final String ACTIVE = "stubserver.active";
 
 	/** The data of every module: seeded from data.json, changed by the routes. */
 	public final JSONObject data;
@@ -58,31 +55,31 @@ public final class StubServer {
 		data = JSON.parseObject(new String(Files.readAllBytes(new File(HOME, "data.json").toPath()),
 				StandardCharsets.UTF_8));
 		BaseRoutes.register(this);
+		FileRoutes.register(this);
 		NewsRoutes.register(this);
+		SurveyRoutes.register(this);
+		UserRoutes.register(this);
+		FeedbackRoutes.register(this);
 		AirportRoutes.register(this);
 		BusinessRoutes.register(this);
 	}
 
-	/**
-	 * Starts the server once per process (or finds it already listening) and returns it. Each
-	 * class loader of the process (each Robolectric sandbox) has its own copy of this class and of
-	 * the data; the one port hands every call to the copy last started, kept under ACTIVE.
-	 */
+	/** Starts the server once per process (or finds it already listening) and returns it. */
 	public static synchronized StubServer start() throws IOException {
 		if (running == null) {
 			StubServer server = new StubServer();
 			try {
 				server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
-				server.http.createContext("/",
-						exchange -> ((HttpHandler) System.getProperties().get(ACTIVE)).handle(exchange));
-				server.http.setExecutor(Executors.newCachedThreadPool());
-				server.http.start();
 			} catch (BindException e) {
-				// Another copy of this class (another class loader of the same process) listens.
+				// Another copy of this class (another class loader of the same process) serves.
+				running = server;
+				return server;
 			}
+			server.http.createContext("/", server::handle);
+			server.http.setExecutor(Executors.newCachedThreadPool());
+			server.http.start();
 			running = server;
 		}
-		System.getProperties().put(ACTIVE, (HttpHandler) running::handle);
 		return running;
 	}
 
@@ -180,6 +177,10 @@ public final class StubServer {
 				exchange.sendResponseHeaders(204, -1);
 				return;
 			}
+			if (answer instanceof byte[]) {
+				send(exchange, 200, "application/octet-stream", (byte[]) answer);
+				return;
+			}
 			String text = answer instanceof String ? (String) answer
 					: JSON.toJSONString(answer, SerializerFeature.WriteDateUseDateFormat);
 			send(exchange, 200, "application/json; charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
@@ -220,6 +221,8 @@ public final class StubServer {
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
+		/** The files of a multipart POST: each part's name and its bytes. */
+		public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 		/** The caller's session: the JSESSIONID its Cookie header names (HttpUtil sends one always). */
 		public final String session;
 
@@ -245,8 +248,29 @@ public final class StubServer {
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type == null || !type.startsWith("multipart/")) {
 				parse(body.startsWith("?") ? body.substring(1) : body);
+			} else {
+				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim());
 			}
 			query = exchange.getRequestURI().getRawQuery();
+		}
+
+		/** Reads the parts of a multipart body into files, by the name each part gives. */
+		private void parts(byte[] data, String boundary) {
+			String text = new String(data, StandardCharsets.ISO_8859_1); // one char per byte
+			String delimiter = "--" + boundary.replace("\"", "");
+			for (int at = text.indexOf(delimiter); at >= 0;) {
+				int head = at + delimiter.length() + 2;
+				int next = text.indexOf(delimiter, head);
+				int start = text.indexOf("\r\n\r\n", head);
+				if (next < 0 || start < 0 || start > next) {
+					break;
+				}
+				String headers = text.substring(head, start);
+				int name = headers.indexOf("name=\"") + 6;
+				files.put(headers.substring(name, headers.indexOf('"', name)),
+						java.util.Arrays.copyOfRange(data, start + 4, next - 2));
+				at = next;
+			}
 		}
 
 		private void parse(String query) throws IOException {
