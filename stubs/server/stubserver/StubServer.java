@@ -63,6 +63,8 @@ public final class StubServer {
 		GuideRoutes.register(this);
 		CouponRoutes.register(this);
 		ZhcitizenRoutes.register(this);
+		AirportRoutes.register(this);
+		BusinessRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
@@ -217,6 +219,8 @@ public final class StubServer {
 
 	/** The parameters of a call: the query, and the form or the raw "?a=b" body of a POST. */
 	public static final class Request {
+		/** The raw (still encoded) query of the path, or null. */
+		public final String query;
 		private final Map<String, List<String>> params = new LinkedHashMap<String, List<String>>();
 		/** The raw body of a POST, as text. */
 		public final String body;
@@ -250,6 +254,7 @@ public final class StubServer {
 			} else {
 				parts(bytes.toByteArray(), type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim());
 			}
+			query = exchange.getRequestURI().getRawQuery();
 		}
 
 		/** Reads the parts of a multipart body into files, by the name each part gives. */
