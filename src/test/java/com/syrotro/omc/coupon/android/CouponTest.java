@@ -49,7 +49,7 @@ public class CouponTest {
 
 	@Test
 	public void listsTheMerchantsAndAsksTheServerAgainOnPullAndLoadMore() throws Exception {
-		Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CouponMainActivity.class));
+		Activity main = AppHost.start(new Intent("com.syrotro.omc.coupon.android.CouponMainActivity"));
 		assertTrue(shows(main, "测试 0-0"));
 		TextView time = (TextView) main.findViewById(R.id.xlistview_header_time);
 		AppHost.idleUntil(() -> time.getText().length() > 0);
