@@ -1,10 +1,14 @@
 // Stand-in for JPush's Android client API (cn.jpush.android.api.JPushInterface), the push service,
 // which is not served to this build. It keeps what the app tells it (alias, tags, debug mode,
-// started/stopped) and sends nothing: no push connection is made and no broadcast is sent. The
-// ACTION_ / EXTRA_ names are those that the manifest's JPushReceiver filter lists.
+// started/stopped) and makes no push connection. Like the real service it hands the app its
+// broadcasts: the registration (with the device id) when init starts it, and each custom message
+// that the push server (deliverMessage, called where a push server would send) addresses to this
+// device's alias while push is started. The ACTION_ / EXTRA_ names are those that the manifest's
+// JPushReceiver filter lists.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.Set;
@@ -41,6 +45,36 @@ public final class JPushInterface {
 	public static void init(Context context) {
 		initialized = true;
 		stopped = false;
+		Intent registration = toApp(context, ACTION_REGISTRATION_ID);
+		registration.putExtra(EXTRA_REGISTRATION_ID, getUdid(context));
+		send(context, registration);
+	}
+
+	/**
+	 * What the push server does: sends a custom message (its extras text) to the device whose
+	 * alias is given. The app's JPushReceiver gets it only while push is started on this device
+	 * (init or resumePush, and no stopPush since) with that alias; returns whether it was handed on.
+	 */
+	public static boolean deliverMessage(Context context, String toAlias, String extras) {
+		if (!initialized || stopped || toAlias == null || !toAlias.equals(alias)) {
+			return false;
+		}
+		Intent message = toApp(context, ACTION_MESSAGE_RECEIVED);
+		message.putExtra(EXTRA_EXTRA, extras);
+		send(context, message);
+		return true;
+	}
+
+	/** A broadcast of the service to the app's receiver: the action, the app's package as category. */
+	private static Intent toApp(Context context, String action) {
+		Intent intent = new Intent(action);
+		intent.addCategory(context.getPackageName());
+		intent.setPackage(context.getPackageName());
+		return intent;
+	}
+
+	private static void send(Context context, Intent intent) {
+		context.sendBroadcast(intent, context.getPackageName() + ".permission.JPUSH_MESSAGE");
 	}
 
 	public static void stopPush(Context context) {

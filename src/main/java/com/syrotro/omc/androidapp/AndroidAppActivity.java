@@ -20,6 +20,7 @@ import com.syrotro.omc.androidapp.ui.home.HomeView;
 import com.syrotro.omc.androidapp.ui.home.LeftMenu;
 import com.syrotro.omc.base.android.bc.UserBC;
 import com.syrotro.omc.base.android.commom.view.slidingmenu.SlidingMenu;
+import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.base.android.service.BaseInfoService;
 import com.syrotro.omc.base.android.util.AppConstant;
 import com.syrotro.omc.base.android.util.SystemUpgradeUtil;
@@ -206,20 +207,28 @@ public class AndroidAppActivity extends FragmentActivity {
 
 			tagId = intent.getExtras().getInt("tagid", 0);
 			int action = intent.getIntExtra("action", 0);
-			intent.getIntExtra("id", 0);
+			int id = intent.getIntExtra("id", 0);
+			OperateTypeEnum type = null;
 			if (action > 0) {
 				if (action == OperateTypeEnum.survey.getCode()) {
 					tagId = R.string.survey_name;
+					type = OperateTypeEnum.survey;
 				} else if (action == OperateTypeEnum.message.getCode()) {
 					tagId = R.string.message;
+					type = OperateTypeEnum.message;
 				} else if (action == OperateTypeEnum.feedBack.getCode()) {
 					tagId = R.string.governmentAffairs;
+					type = OperateTypeEnum.feedBack;
 					// called from onCreate before initView has created the menu
 					if (mLeftMenu != null) {
 						mLeftMenu.setUserMessage(0);
 					}
 				}
 
+			}
+			// 通知所指的内容: 由该类型登记的最新信息服务打开详情
+			if (type != null && id > 0) {
+				RecentInfoService.getInService().viewDetail(this, type, id);
 			}
 			Log.w("aaaa", "showNotificationActivity:" + tagId);
 

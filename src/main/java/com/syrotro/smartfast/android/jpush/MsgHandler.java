@@ -178,18 +178,21 @@ public class MsgHandler {
 			@Override
 			public Object run() {
 				log.debug("HandleTask.asynCallTask.run");
-				if (null != MsgHandler.getInstance().runList) {
-					int size = MsgHandler.getInstance().runList.size();
-					for (int i = 0; i < size; i++) {
-						// Every registered task is notified with null, enabled or not; isRun only
-						// decides whether polling continues.
-						MsgHandler.getInstance().runList.get(i).getMsgNotifyEvent().onReceive(mContext, null);
+				try {
+					if (null != MsgHandler.getInstance().runList) {
+						int size = MsgHandler.getInstance().runList.size();
+						for (int i = 0; i < size; i++) {
+							// Every enabled task is notified with null; a stopped one is skipped.
+							if (MsgHandler.getInstance().runList.get(i).isRun()) {
+								MsgHandler.getInstance().runList.get(i).getMsgNotifyEvent().onReceive(mContext, null);
+							}
+						}
 					}
+				} finally {
+					// Reschedules after notifying, also when a task failed (e.g. no network), so
+					// polling repeats while any task is enabled and stops once none are.
+					toDoServer();
 				}
-				
-				// Reschedules after notifying, so polling repeats while any task is enabled and
-				// stops once none are.
-				toDoServer();
 				return null;
 			}
 		};

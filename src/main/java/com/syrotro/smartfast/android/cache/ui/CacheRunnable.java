@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syrotro.smartfast.android.FrameConfig;
 import com.syrotro.smartfast.android.cache.Cache;
 import com.syrotro.smartfast.android.cache.CacheImpl;
 
@@ -45,10 +46,10 @@ public class CacheRunnable implements Runnable {
 			String httpURL = "";
 			if (1 == flag) {
 				sdCardURL = "wwww/ss/dd/img_1868-150x150.jpg";
-				httpURL = "http://photos.example/wp-content/uploads/2012/11/img_1868-150x150.jpg";
+				httpURL = FrameConfig.getDynamicValue("photos_host") + "wp-content/uploads/2012/11/img_1868-150x150.jpg";
 			} else if (2 == flag) {
 				sdCardURL = "wwww/ss/dd/baidu_jgylogo3.gif";
-				httpURL = "http://www.baidu.com/img/baidu_jgylogo3.gif";
+				httpURL = FrameConfig.getDynamicValue("baidu_host") + "img/baidu_jgylogo3.gif";
 			}
 
 			CacheImpl cacheImpl = new CacheImpl();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syrotro.smartfast.android.FrameConfig;
 import com.syrotro.smartfast.android.cache.Cache;
 import com.syrotro.smartfast.android.cache.CacheImpl;
 
@@ -43,7 +44,7 @@ public class WeatherRunnable implements Runnable {
 			Cache cache = cacheImpl.getCacheByKey("weather_cache");
 			if (cache == null) {
 				cache = cacheImpl.getCacheDataByService(
-						"http://m.weather.com.cn/data/101070201.html");
+						FrameConfig.getDynamicValue("weather_host") + "data/101070201.html");
 			}
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("weather_cache", cache);

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.syrotro.smartfast.android.FrameConfig;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -532,8 +534,8 @@ public class FileStorage{
 	 * @throws IOException
 	 */
 	public InputStream getServiceInputStream() throws IOException{
-		URL url = new URL("http://www.baidu.com/img/baidu_jgylogo3.gif");
-		// The address is fixed. The caller owns the returned stream and must close it.
+		URL url = new URL(FrameConfig.getDynamicValue("baidu_host") + "img/baidu_jgylogo3.gif");
+		// The host is the baidu_host setting. The caller owns the returned stream and must close it.
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		InputStream inputStream  = connection.getInputStream();
 		return inputStream;

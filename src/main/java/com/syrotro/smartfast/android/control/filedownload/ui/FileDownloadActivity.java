@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.syrotro.smartfast.android.FrameConfig;
 import com.syrotro.smartfast.android.R;
 import com.syrotro.smartfast.android.activity.AbstractActivity;
 import com.syrotro.smartfast.android.control.filedownload.FileDownloadImpl;
@@ -24,7 +26,7 @@ public class FileDownloadActivity extends AbstractActivity {
 	 * delivered here.
 	 */
 	final String action = "com.syrotro.smartfast.download.broadcast";
-	String baseUrl = "http://203.0.113.30:8080/DemoWeb/";// 基本 路径
+	String baseUrl = FrameConfig.getDynamicValue("filedownload_url");// 基本 路径
 	final String[] urls = { 
 			"b1.jpg",
 			"b2.jpg",
@@ -83,7 +85,7 @@ public class FileDownloadActivity extends AbstractActivity {
 								// Each click makes fresh ids, so broadcasts from an earlier click
 								// no longer match any entry.
 								downloadIds[i] = UUIDFactory.createUUID();// UUID标识
-								fileDownload.downloadFile(
+								fileDownload.downloadImageFile(
 										FileDownloadActivity.this, action,
 										downloadIds[i], baseUrl + urls[i]);
 							}
@@ -120,11 +122,13 @@ public class FileDownloadActivity extends AbstractActivity {
 		public void onReceive(Context context, Intent intent) {
 			new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss SSS");
-			intent.getStringExtra("sdCardUrl");
+			String sdCardUrl = intent.getStringExtra("sdCardUrl");
 			String downloadId = intent.getStringExtra("downloadId");
 			// The index i whose id matches is the slot in urls and imageViews for this download.
 			for (int i = 0; i < downloadIds.length; i++) {
-				downloadId.equals(downloadIds[i]);// 根据标识 区分
+				if (downloadId.equals(downloadIds[i])) {// 根据标识 区分
+					imageViews[i].setImageBitmap(BitmapFactory.decodeFile(sdCardUrl));
+				}
 			}
 		}
 	};

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.syrotro.smartfast.android.FrameConfig;
 import com.syrotro.smartfast.android.R;
 import com.syrotro.smartfast.android.activity.AbstractActivity;
 import com.syrotro.smartfast.android.control.fileupload.FileUploadImpl;
@@ -30,8 +32,8 @@ public class FileUploadActivity extends AbstractActivity {
 
 			@Override
 			public void onClick(View v) {
-				fileUploadImpl.uploadFile(FileUploadActivity.this, action, "/mnt/sdcard/camcard_qr.jpg",
-						"http://203.0.113.4:8080/upload_file_service/UploadServlet");
+				fileUploadImpl.uploadFile(FileUploadActivity.this, action, Environment.getExternalStorageDirectory() + "/camcard_qr.jpg",
+						FrameConfig.getDynamicValue("fileupload_url"));
 			}
 		});
 	}

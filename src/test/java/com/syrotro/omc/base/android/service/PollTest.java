@@ -1,0 +1,123 @@
+package com.syrotro.omc.base.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
+import com.syrotro.omc.androidapp.R;
+import com.syrotro.omc.base.android.view.activity.user.Steps;
+import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.jpush.IMsgNotifyEvent;
+import com.syrotro.smartfast.android.jpush.MsgHandler;
+import com.syrotro.smartfast.android.remote.DefaultNetConfig;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apphost.AppHost;
+import stubserver.StubServer;
+
+/**
+ * The poll: with a user logged in, the main screen starts MsgHandler's poll task, whose OMCService
+ * runs BaseInfoService (the user's counts from UserService/getUserOtherInfo) and SurveyService every
+ * five minutes; the counts reach the left menu and the title bar. Logging out stops it, and push.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PollTest {
+
+	@Before
+	public void server() throws Exception {
+		StubServer.start();
+	}
+
+	@Test
+	public void thePollBringsNewMessagesUntilTheUserLogsOut() throws Exception {
+		final AtomicInteger ticks = new AtomicInteger();
+		MsgHandler.getInstance().registerMsgPollTask(new IMsgNotifyEvent() {
+			@Override
+			public void onReceive(Context context, Object msg) {
+				ticks.incrementAndGet();
+			}
+		});
+		User user = Steps.newUser("13700017001", "pollpass01", "周明");
+		DefaultNetConfig.getInstance().clearData();
+		AppHost.launch();
+		final Activity main = AppHost.start(Steps.awaitNext());
+		assertTrue(main instanceof AndroidAppActivity);
+		AppHost.idle(1000);
+		assertEquals(View.GONE, main.findViewById(R.id.titlePrompt).getVisibility());
+		Thread.sleep(1100);
+		newMessage(user.getUserId());
+		newMessage(user.getUserId());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		AppHost.idleUntil(() -> "2".equals(menuCount(main)));
+		assertEquals(1, ticks.get());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.titlePrompt).getVisibility());
+		assertTrue(AppHost.texts(main.findViewById(R.id.titlePrompt)).toString().contains("2"));
+
+		AppHost.tap(main, "退出登录");
+		AppHost.idleUntil(() -> "用户已退出！".equals(Steps.toast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+		AppHost.idle(300);
+		assertEquals(1, ticks.get());
+
+		// nor does a restart of the phone start push for the logged-out user
+		main.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		AppHost.idle(200);
+		assertFalse(JPushInterface.deliverMessage(main, user.getUserId().toString(), PushTest.push(4, 1, "新回复", "新回复")));
+	}
+
+	/** A message for the user, dated now, on the server (what the server's other jobs do). */
+	static void newMessage(int userId) throws Exception {
+		JSONObject message = new JSONObject();
+		message.put("userId", userId);
+		message.put("dateTime", new Date());
+		message.put("title", "您的留言有了新的回复");
+		StubServer.start().table("userMessages").add(message);
+	}
+
+	/** The count beside the left menu's 信息提醒 row ("" when none shows). */
+	static String menuCount(Activity main) {
+		View row = find(main.getWindow().getDecorView(), "信息提醒");
+		while (row.findViewById(R.id.count) == null) {
+			row = (View) row.getParent();
+		}
+		TextView count = (TextView) row.findViewById(R.id.count);
+		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
