@@ -64,13 +64,20 @@ public class PollTest {
 		assertTrue(main instanceof AndroidAppActivity);
 		AppHost.idle(1000);
 		assertEquals(View.GONE, main.findViewById(R.id.titlePrompt).getVisibility());
+		int news = Integer.parseInt(tabCount(main));
 		Thread.sleep(1100);
 		newMessage(user.getUserId());
 		newMessage(user.getUserId());
+		JSONObject published = new JSONObject();
+		published.put("newsId", 9170);
+		published.put("title", "情侣路夜间灯光秀今晚开演");
+		published.put("publishDateTime", new Date());
+		StubServer.start().table("news").add(published);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
 		AppHost.idleUntil(() -> "2".equals(menuCount(main)));
 		assertEquals(1, ticks.get());
+		assertEquals(String.valueOf(news + 1), tabCount(main));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.titlePrompt).getVisibility());
 		assertTrue(AppHost.texts(main.findViewById(R.id.titlePrompt)).toString().contains("2"));
 
@@ -97,7 +104,16 @@ public class PollTest {
 
 	/** The count beside the left menu's 信息提醒 row ("" when none shows). */
 	static String menuCount(Activity main) {
-		View row = find(main.getWindow().getDecorView(), "信息提醒");
+		return count(main.findViewById(R.id.menu_frame), "信息提醒");
+	}
+
+	/** The count on the 身边事 tab ("" when none shows). */
+	static String tabCount(Activity main) {
+		return count(main.findViewById(R.id.bottomview), "身边事");
+	}
+
+	private static String count(View within, String label) {
+		View row = find(within, label);
 		while (row.findViewById(R.id.count) == null) {
 			row = (View) row.getParent();
 		}
