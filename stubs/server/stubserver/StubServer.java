@@ -66,6 +66,7 @@ public final class StubServer {
 		AirportRoutes.register(this);
 		BusinessRoutes.register(this);
 		LifeRoutes.register(this);
+		FrameworkRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
