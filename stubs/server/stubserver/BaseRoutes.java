@@ -11,7 +11,7 @@ import java.util.Date;
  * poll of the user's counts (UserService/getUserOtherInfo). Data: "systemUpgrades" (one row per
  * system type), "areas" (districts and their communities, pareaId naming the district), "myAreas"
  * (userId, moduleId, areaId: the communities a user follows in a module; 1 身边事, 2 我的声音),
- * and, for the counts, "userMessages", "news" and "surveys".
+ * and, for the counts, the replies to the user's feedback (CenterRoutes), "news" and "surveys".
  */
 final class BaseRoutes {
 	private static final String UPGRADE = "com.syrotro.omc.base.service.SystemUpgradeService/";
@@ -115,7 +115,8 @@ final class BaseRoutes {
 	}
 
 	/**
-	 * The user's counts since the times the app last saw (info): its messages, the news and the
+	 * The user's counts since the times the app last saw (info): its messages (the replies to its
+	 * feedback), the news and the
 	 * surveys published after them (a time the app does not have yet counts everything), with the
 	 * server's time and the newest survey's time for the next poll.
 	 */
@@ -123,13 +124,7 @@ final class BaseRoutes {
 		if (info == null) {
 			info = new JSONObject();
 		}
-		int messages = 0;
-		for (Object o : server.table("userMessages")) {
-			JSONObject message = (JSONObject) o;
-			if (message.getIntValue("userId") == userId && after(message.getDate("dateTime"), info.getDate("messageTime"))) {
-				messages++;
-			}
-		}
+		int messages = CenterRoutes.replies(server, userId, info.getDate("messageTime")).size();
 		int news = 0;
 		int newsId = info.getIntValue("newsId");
 		for (Object o : server.table("news")) {

@@ -60,6 +60,7 @@ public final class StubServer {
 		SurveyRoutes.register(this);
 		UserRoutes.register(this);
 		FeedbackRoutes.register(this);
+		CenterRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */

@@ -307,7 +307,8 @@ public class UserBC implements IUser {
 					u.getSurveyTime()); 
 			updateLastUserInfo("newmessagetiplasttime"+ UserInfo.getUserId(),u.getServerTime());
 		}
-		if (u != null && u.getMessageCount() > 0
+		// Without an earlier poll (no messageTime) the message centre keeps asking for every message.
+		if (u != null && u.getMessageCount() > 0 && info.getMessageTime() != null
 				&& ConstantUtil.getLong("usermessagetime" + UserInfo.getUserId()) <= 0) {
 			ConstantUtil.writeLong("usermessagetime" + UserInfo.getUserId(),
 					info.getMessageTime().getTime());

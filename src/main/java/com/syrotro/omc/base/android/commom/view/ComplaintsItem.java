@@ -37,7 +37,7 @@ public class ComplaintsItem extends AbstractBaseView {
 		// suffix. Without one it is hidden.
 		if (!StringUtil.isEmptyString(item.getManagersOrgsName())) {
 			textView.setVisibility(View.VISIBLE);
-			textView.setText(new StringBuilder(context.getResources().getString(R.string.base_complaints_due_to_hint)).append(item.getManagersOrgsName()).append("转12345热线办理").toString());
+			textView.setText(new StringBuilder(textView.getContext().getResources().getString(R.string.base_complaints_due_to_hint)).append(item.getManagersOrgsName()).append("转12345热线办理").toString());
 		} else {
 			// The row view can be reused through convertView, so it must be hidden explicitly when
 			// no name is present.
