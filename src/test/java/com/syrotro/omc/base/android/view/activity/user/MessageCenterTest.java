@@ -12,14 +12,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.syrotro.omc.androidapp.AndroidAppActivity;
 import com.syrotro.omc.androidapp.R;
 import com.syrotro.omc.base.android.bc.UserMessageBC;
 import com.syrotro.omc.base.android.util.AppConstant;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.base.model.UserMessage;
 import com.syrotro.omc.feedback.android.ui.FeedbackDetailActivity;
-import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -62,12 +60,10 @@ public class MessageCenterTest {
 		reply(feedBack, "已收到，正在安排保洁人员。", -180);
 		reply(feedBack, "已完成清洁，并增加每日巡查。", -120);
 
-		Activity main = mainScreen();
+		Activity main = CenterSteps.mainScreen();
 		View menu = main.findViewById(R.id.menu_frame);
 		AppHost.idleUntil(() -> after(AppHost.texts(menu), "信息提醒").equals("2"));
 		assertEquals(Collections.singletonList("您有2条新消息,点击查看"), AppHost.texts(main.findViewById(R.id.titlePrompt)));
-		((AndroidAppActivity) main).toggleContent();
-		AppHost.idle(500);
 		AppHost.show(main, 51);
 
 		AppHost.tap(main, "信息提醒");
@@ -105,7 +101,7 @@ public class MessageCenterTest {
 		reply(road, "已转市水务局处理。", -300);
 		reply(road, "已设置围挡，近期修复。", -240);
 		reply(road, "步道已修复。", -200);
-		Activity main = mainScreen();
+		Activity main = CenterSteps.mainScreen();
 		View menu = main.findViewById(R.id.menu_frame);
 		AppHost.idleUntil(() -> after(AppHost.texts(menu), "信息提醒").equals("3"));
 		poll();
@@ -127,19 +123,6 @@ public class MessageCenterTest {
 		assertEquals(Arrays.asList("“前山河堤步道塌陷”有新的回复", "3"), Arrays.asList(rows.get(1).get(0), rows.get(1).get(2)));
 	}
 
-	/** From the launcher (the saved user logs in) to the main screen. */
-	private static Activity mainScreen() throws Exception {
-		DefaultNetConfig.getInstance().clearData();
-		AppHost.launch();
-		Activity main = null;
-		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
-			if (next instanceof AndroidAppActivity) {
-				main = next;
-			}
-		}
-		return main;
-	}
-
 	/** Lets the main screen's poll (every five minutes) run once. */
 	private static void poll() {
 		int before = polls();
@@ -159,18 +142,11 @@ public class MessageCenterTest {
 	}
 
 	private static List<List<String>> rows(Activity center) {
-		ListView list = (ListView) center.findViewById(R.id.listview);
-		List<List<String>> rows = new java.util.ArrayList<List<String>>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			rows.add(AppHost.texts(list.getChildAt(i)));
-		}
-		return rows;
+		return CenterSteps.rows((ListView) center.findViewById(R.id.listview));
 	}
 
-	/** The text that follows the given one (a menu row's count), or "". */
 	private static String after(List<String> texts, String text) {
-		int i = texts.indexOf(text);
-		return i >= 0 && i + 1 < texts.size() ? texts.get(i + 1) : "";
+		return CenterSteps.after(texts, text);
 	}
 
 	private int feedBack(User user, String title) {

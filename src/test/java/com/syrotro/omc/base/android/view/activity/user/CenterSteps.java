@@ -1,0 +1,48 @@
+package com.syrotro.omc.base.android.view.activity.user;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.syrotro.omc.androidapp.AndroidAppActivity;
+import com.syrotro.smartfast.android.remote.DefaultNetConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apphost.AppHost;
+
+/** The user-centre tests' steps: to the main screen, a menu row's count, a list's rows. */
+final class CenterSteps {
+	private CenterSteps() {
+	}
+
+	/** From the launcher (the saved user logs in) to the main screen, with its left menu open. */
+	static AndroidAppActivity mainScreen() throws Exception {
+		DefaultNetConfig.getInstance().clearData();
+		AppHost.launch();
+		AndroidAppActivity main = null;
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				main = (AndroidAppActivity) next;
+			}
+		}
+		main.toggleContent();
+		AppHost.idle(300);
+		return main;
+	}
+
+	/** The texts of each row the list shows. */
+	static List<List<String>> rows(ListView list) {
+		List<List<String>> rows = new ArrayList<List<String>>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows.add(AppHost.texts(list.getChildAt(i)));
+		}
+		return rows;
+	}
+
+	/** The text that follows the given one (a menu row's count), or "". */
+	static String after(List<String> texts, String text) {
+		int i = texts.indexOf(text);
+		return i >= 0 && i + 1 < texts.size() ? texts.get(i + 1) : "";
+	}
+}
