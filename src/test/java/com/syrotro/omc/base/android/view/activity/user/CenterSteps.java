@@ -12,12 +12,12 @@ import java.util.List;
 import apphost.AppHost;
 
 /** The user-centre tests' steps: to the main screen, a menu row's count, a list's rows. */
-final class CenterSteps {
+public final class CenterSteps {
 	private CenterSteps() {
 	}
 
 	/** From the launcher (the saved user logs in) to the main screen, with its left menu open. */
-	static AndroidAppActivity mainScreen() throws Exception {
+	public static AndroidAppActivity mainScreen() throws Exception {
 		DefaultNetConfig.getInstance().clearData();
 		AppHost.launch();
 		AndroidAppActivity main = null;
@@ -32,7 +32,7 @@ final class CenterSteps {
 	}
 
 	/** The texts of each row the list shows. */
-	static List<List<String>> rows(ListView list) {
+	public static List<List<String>> rows(ListView list) {
 		List<List<String>> rows = new ArrayList<List<String>>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			rows.add(AppHost.texts(list.getChildAt(i)));
@@ -41,7 +41,7 @@ final class CenterSteps {
 	}
 
 	/** The text that follows the given one (a menu row's count), or "". */
-	static String after(List<String> texts, String text) {
+	public static String after(List<String> texts, String text) {
 		int i = texts.indexOf(text);
 		return i >= 0 && i + 1 < texts.size() ? texts.get(i + 1) : "";
 	}
