@@ -1,0 +1,179 @@
+package com.syrotro.omc.base.android.view.allcommunity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.androidapp.AndroidAppActivity;
+import com.syrotro.omc.androidapp.R;
+import com.syrotro.omc.base.android.bc.UserBC;
+import com.syrotro.omc.base.android.view.activity.user.CenterSteps;
+import com.syrotro.omc.base.android.view.activity.user.Steps;
+import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.remote.DefaultNetConfig;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apphost.AppHost;
+import stubserver.StubServer;
+
+/** Choosing the communities of 身边事 and 我的声音 from the main screen's title. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class CommunityTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() throws Exception {
+		server = StubServer.start();
+	}
+
+	/**
+	 * Communities of several districts, followed per tab on the server, which the title then
+	 * names; the dialog opens again on what the server keeps (the cached list is dropped on save).
+	 */
+	@Test
+	public void followsCommunitiesPerTabAndTheTitleNamesThem() throws Exception {
+		User user = Steps.newUser("13700015401", "commpass154", "郑洁");
+		AndroidAppActivity main = CenterSteps.mainScreen();
+		main.toggleContent();
+		Button community = (Button) main.findViewById(R.id.rightbutton);
+		AppHost.idleUntil(() -> "社区".equals(community.getText().toString()));
+
+		Dialog dialog = open(community);
+		ListView areas = (ListView) dialog.findViewById(R.id.left_view);
+		ListView communities = (ListView) dialog.findViewById(R.id.right_view);
+		assertEquals(Arrays.asList("我关注", "香洲区", "斗门区", "金湾区"), AppHost.texts(areas));
+		pick(areas, 1);
+		assertEquals(Arrays.asList("翠香街道翠香社区", "吉大街道吉大社区", "拱北街道夏湾社区"), AppHost.texts(communities));
+		pick(communities, 1);
+		pick(areas, 2);
+		pick(communities, 1);
+		pick(areas, 0);
+		assertEquals(Arrays.asList("吉大街道吉大社区", "白藤街道白藤社区"), AppHost.texts(communities));
+		CenterSteps.show(dialog, 58, "SelectCommunityDialog");
+		save(dialog);
+		assertEquals("多社区", community.getText().toString());
+		AppHost.idleUntil(() -> followed(user, 1).equals(new TreeSet<Integer>(Arrays.asList(102, 202))));
+
+		Dialog again = open(community);
+		ListView followed = (ListView) again.findViewById(R.id.right_view);
+		AppHost.idleUntil(() -> AppHost.texts(followed).equals(Arrays.asList("吉大街道吉大社区", "白藤街道白藤社区")));
+		pick(followed, 0);
+		save(again);
+		assertEquals("白藤", community.getText().toString());
+		AppHost.idleUntil(() -> followed(user, 1).equals(new TreeSet<Integer>(Arrays.asList(202))));
+
+		// 我的声音 keeps its own
+		tapTab(main, "我的声音");
+		AppHost.idleUntil(() -> "社区".equals(community.getText().toString()));
+		Dialog voice = open(community);
+		pick((ListView) voice.findViewById(R.id.left_view), 3);
+		pick((ListView) voice.findViewById(R.id.right_view), 1);
+		save(voice);
+		assertEquals("红旗", community.getText().toString());
+		AppHost.idleUntil(() -> followed(user, 2).equals(new TreeSet<Integer>(Arrays.asList(302))));
+		assertEquals(new TreeSet<Integer>(Arrays.asList(202)), followed(user, 1));
+	}
+
+	/**
+	 * Logged out, the title does not open the server's dialog; the communities kept on the phone
+	 * (which LocalSelectCommunityDialog writes) are what the title shows then.
+	 */
+	@Test
+	public void loggedOutTheCommunitiesAreKeptOnThePhone() throws Exception {
+		for (User saved : UserBC.getUserLastList(RuntimeEnvironment.getApplication())) {
+			UserBC.clearUserPassword(saved.getUserId());
+		}
+		DefaultNetConfig.getInstance().clearData();
+		Activity main = AppHost.launch();
+		for (Activity next = AppHost.follow(); next != null; next = AppHost.follow()) {
+			if (next instanceof AndroidAppActivity) {
+				main = next;
+			}
+		}
+		Button community = (Button) main.findViewById(R.id.rightbutton);
+		community.performClick();
+		assertEquals("您尚未登录，无法切换社区！", ShadowToast.getTextOfLatestToast());
+
+		List<MyCommunity> chosen = new ArrayList<MyCommunity>();
+		LocalSelectCommunityDialog dialog = new LocalSelectCommunityDialog(main, LocalSelectCommunityDialog.AROUND_MY, chosen);
+		dialog.show();
+		ListView areas = (ListView) dialog.findViewById(R.id.left_view);
+		AppHost.idleUntil(() -> areas.getCount() == 4);
+		pick(areas, 3);
+		pick((ListView) dialog.findViewById(R.id.right_view), 0);
+		save(dialog);
+		tapTab(main, "我的声音");
+		tapTab(main, "身边事");
+		assertEquals("三灶", community.getText().toString());
+	}
+
+	private static Dialog open(Button community) {
+		community.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ListView areas = (ListView) dialog.findViewById(R.id.left_view);
+		AppHost.idleUntil(() -> areas.getCount() == 4 && areas.getChildCount() == 4);
+		return dialog;
+	}
+
+	private static void pick(ListView list, int position) {
+		AppHost.idleUntil(() -> list.getChildCount() > position);
+		list.performItemClick(list.getChildAt(position), position, position);
+		AppHost.idle(100);
+	}
+
+	private static void save(Dialog dialog) {
+		dialog.findViewById(R.id.rightbutton).performClick();
+		AppHost.idle(100);
+		assertFalse(dialog.isShowing());
+	}
+
+	/** The communities the server keeps for the user in the module. */
+	private Set<Integer> followed(User user, int moduleId) {
+		Set<Integer> ids = new TreeSet<Integer>();
+		for (Object o : server.table("myAreas")) {
+			JSONObject row = (JSONObject) o;
+			if (row.getIntValue("userId") == user.getUserId() && row.getIntValue("moduleId") == moduleId) {
+				ids.add(row.getInteger("areaId"));
+			}
+		}
+		return ids;
+	}
+
+	private static void tapTab(Activity main, String tab) {
+		ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomview)).getChildAt(0);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			View item = bar.getChildAt(i);
+			if (AppHost.texts(item).contains(tab)) {
+				item.performClick();
+				AppHost.idle(300);
+				return;
+			}
+		}
+		throw new AssertionError("no tab " + tab);
+	}
+}
