@@ -27,10 +27,9 @@ public class LocationActivity extends AbstractActivity {
     private LocationClient mLocClient;
     private Vibrator mVibrator = null;
     /**
-     * Static, so the value outlives this activity instance. Only the broadcast receiver sets it to
-     * false, and it is read when the 10 s timer ends.
+     * Only the broadcast receiver sets it to false, and it is read when the 10 s timer ends.
      */
-    private static boolean timeOut = true;
+    private boolean timeOut = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
