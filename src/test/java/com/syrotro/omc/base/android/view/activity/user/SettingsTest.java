@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,8 +24,11 @@ import com.syrotro.omc.base.model.SmsOperateType;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.base.android.dao.DefaultGeneralDAO;
 import com.syrotro.omc.base.android.bc.UserBC;
+import com.syrotro.smartfast.android.util.AccessoryFileUtil;
 import com.syrotro.smartfast.android.util.ConstantUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,7 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import apphost.AppHost;
 import stubserver.StubServer;
 
-/** The settings of the left menu, the about and disclaimer pages, the app feedback, the first login choice. */
+/**
+ * The left menu's settings (with the about and disclaimer pages and the app feedback), its
+ * documents, and its login choice on a new phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -154,6 +161,36 @@ public class SettingsTest {
 		assertEquals("服务条款", title(terms));
 		assertEquals("http://127.0.0.1:18765/omc/zmt_services.html",
 				shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	/** My documents: the saved attachments' folder, browsed down and up; a file goes to the app that opens its type. */
+	@Test
+	public void myDocumentsBrowsesFoldersAndOpensAFile() throws Exception {
+		File root = new File(AccessoryFileUtil.getFileSavePath(AccessoryFileUtil.FILE_TYPE_OF_ACCESSORY));
+		File folder = new File(root, "办事指南附件");
+		folder.mkdirs();
+		Files.write(new File(folder, "居住证申请须知.txt").toPath(), "请携带身份证原件".getBytes("UTF-8"));
+		Files.write(new File(root, "办事大厅地址.txt").toPath(), "香洲区人民西路".getBytes("UTF-8"));
+		Activity main = CenterSteps.mainScreen();
+		AppHost.tap(main, "我的文档");
+		Activity files = AppHost.follow();
+		ListView list = (ListView) files.findViewById(R.id.lvFiles);
+		assertEquals("当前目录：" + root.getAbsolutePath(), text(files, R.id.file_browers_top_title));
+		assertEquals(Arrays.asList("办事指南附件", "办事大厅地址.txt"), AppHost.texts(list));
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		AppHost.idle(100);
+		assertEquals(Arrays.asList("返回根目录", "返回上一级", "居住证申请须知.txt"), AppHost.texts(list));
+		AppHost.show(files, 61);
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		Intent open = Steps.next();
+		assertEquals(Intent.ACTION_VIEW, open.getAction());
+		assertEquals(new File(folder, "居住证申请须知.txt").getAbsolutePath(), open.getData().getPath());
+		assertEquals("text/plain", open.getType());
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		AppHost.idle(100);
+		assertEquals(Arrays.asList("办事指南附件", "办事大厅地址.txt"), AppHost.texts(list));
 	}
 
 	private static String title(Activity activity) {
