@@ -67,6 +67,7 @@ public final class StubServer {
 		BusinessRoutes.register(this);
 		LifeRoutes.register(this);
 		FrameworkRoutes.register(this);
+		CenterRoutes.register(this);
 	}
 
 	/** Starts the server once per process (or finds it already listening) and returns it. */
