@@ -23,6 +23,7 @@ import com.syrotro.smartfast.android.jpush.IMsgNotifyEvent;
 import com.syrotro.smartfast.android.jpush.MsgHandler;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -93,13 +94,24 @@ public class PollTest {
 		assertFalse(JPushInterface.deliverMessage(main, user.getUserId().toString(), PushTest.push(4, 1, "新回复", "新回复")));
 	}
 
-	/** A message for the user, dated now, on the server (what the server's other jobs do). */
+	/** A department's reply, dated now, to a feedback of the user on the server (what the server's other jobs do). */
 	static void newMessage(int userId) throws Exception {
-		JSONObject message = new JSONObject();
-		message.put("userId", userId);
-		message.put("dateTime", new Date());
-		message.put("title", "您的留言有了新的回复");
-		StubServer.start().table("userMessages").add(message);
+		StubServer server = StubServer.start();
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		JSONObject feedBack = new JSONObject();
+		feedBack.put("feedBackId", server.nextId("feedBacks", "feedBackId"));
+		feedBack.put("userId", userId);
+		feedBack.put("title", "小区路灯不亮");
+		feedBack.put("createDateTime", now);
+		server.table("feedBacks").add(feedBack);
+		JSONObject reply = new JSONObject();
+		reply.put("feedBackHandlerId", server.nextId("feedBackHandlers", "feedBackHandlerId"));
+		reply.put("feedBackId", feedBack.get("feedBackId"));
+		reply.put("companyId", 102);
+		reply.put("orgName", "吉大街道办事处");
+		reply.put("handleIdea", "已安排维修");
+		reply.put("handleTime", now);
+		server.table("feedBackHandlers").add(reply);
 	}
 
 	/** The count beside the left menu's 信息提醒 row ("" when none shows). */
