@@ -3,13 +3,16 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The stand-in server's paths of the app's base services that the start calls: the upgrade check
  * (SystemUpgradeService), the areas and the communities a user follows (MyAreaService) and the
  * poll of the user's counts (UserService/getUserOtherInfo). Data: "systemUpgrades" (one row per
- * system type), "areas" (districts and their communities, pareaId naming the district), "myAreas"
+ * system type), "areas" (the one area tree: districts, their 社区 and the 小区 of each, pareaId naming
+ * the one above; the choice lists the districts' 社区), "myAreas"
  * (userId, moduleId, areaId: the communities a user follows in a module; 1 身边事, 2 我的声音),
  * and, for the counts, the replies to the user's feedback (CenterRoutes), "news" and "surveys".
  */
@@ -18,8 +21,8 @@ final class BaseRoutes {
 	private static final String MY_AREA = "com.syrotro.omc.base.service.MyAreaService/";
 	private static final String USER = "com.syrotro.omc.base.service.UserService/";
 	/** SelectCommunityDialog.AROUND_MY and MY_VOICE */
-	private static final int AROUND_MY = 1;
-	private static final int MY_VOICE = 2;
+	static final int AROUND_MY = 1;
+	static final int MY_VOICE = 2;
 
 	private BaseRoutes() {
 	}
@@ -89,6 +92,18 @@ final class BaseRoutes {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * The ids of the communities the user follows in the module, which a list of the module keeps
+	 * to when the app sends the user and no areas of its own; null when the user follows none.
+	 */
+	static List<Integer> followed(StubServer server, Integer userId, int moduleId) {
+		List<Integer> ids = new ArrayList<Integer>();
+		for (Object o : myAreas(server, userId, moduleId)) {
+			ids.add(((JSONObject) o).getInteger("areaId"));
+		}
+		return ids.isEmpty() ? null : ids;
 	}
 
 	/** Replaces the communities the user follows in the module by the ids ("12,15"; "" for none). */

@@ -5,14 +5,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The stand-in server's paths of the business search ("my community"): the business categories
  * offered in an area (BusinessCategoriesService) and the businesses of an area by keyword and
- * categories, page by page and counted (BusinessInfoService). Data keys: businessCategories
- * (categoriesId, title, pcategoriesId: 0 for a top category) and businesses (areaId,
- * categoriesId and the BusinessInfo fields).
+ * categories, page by page and counted (BusinessInfoService), an area being one of the "areas"
+ * tree. Data keys: businessCategories (categoriesId, title, pcategoriesId: 0 for a top category)
+ * and businesses (areaId, categoriesId and the BusinessInfo fields).
  */
 final class BusinessRoutes {
 
@@ -40,6 +41,15 @@ final class BusinessRoutes {
 		return topCategory(server, category.getIntValue("pcategoriesId"));
 	}
 
+	/**
+	 * Whether the business belongs to the area: it lies inside the area, or the area (a 小区, say)
+	 * lies inside the business's (its 社区).
+	 */
+	private static boolean inArea(StubServer server, JSONObject business, int areaId) {
+		Object at = business.get("areaId");
+		return server.within(at, Arrays.asList(areaId)) || server.within(areaId, Arrays.asList(at));
+	}
+
 	/** The top categories that some business of the area belongs to (or to one below them). */
 	private static List<Object> parentCategories(StubServer server, int areaId) {
 		List<Object> result = new ArrayList<Object>();
@@ -50,7 +60,7 @@ final class BusinessRoutes {
 			}
 			for (Object b : server.table("businesses")) {
 				JSONObject business = (JSONObject) b;
-				if (business.getIntValue("areaId") == areaId
+				if (inArea(server, business, areaId)
 						&& topCategory(server, business.getIntValue("categoriesId")) == category.getIntValue("categoriesId")) {
 					result.add(category);
 					break;
@@ -71,7 +81,7 @@ final class BusinessRoutes {
 		List<Object> result = new ArrayList<Object>();
 		for (Object o : server.table("businesses")) {
 			JSONObject business = (JSONObject) o;
-			if (business.getIntValue("areaId") != areaId) {
+			if (!inArea(server, business, areaId)) {
 				continue;
 			}
 			if (!key.isEmpty() && !business.getString("name").toLowerCase().contains(key)

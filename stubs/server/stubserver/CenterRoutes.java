@@ -52,7 +52,7 @@ final class CenterRoutes {
 	 * The departments' replies to the user's feedback made after the date (all of them without a
 	 * date), newest first, each as the push the app would get: the feedback's id as extras, its
 	 * type OperateTypeEnum.feedBack, the reply as content. The writer's own replies are not among
-	 * them.
+	 * them, nor is the receipt that a new feedback gets (待受理).
 	 */
 	static List<JSONObject> replies(StubServer server, int userId, Date since) {
 		List<JSONObject> pushes = new ArrayList<JSONObject>();
@@ -61,7 +61,7 @@ final class CenterRoutes {
 			JSONObject feedBack = server.find("feedBacks", "feedBackId", handler.get("feedBackId"));
 			Date time = handler.getDate("handleTime");
 			if (feedBack == null || feedBack.getIntValue("userId") != userId || handler.get("companyId") == null
-					|| time == null || (since != null && !time.after(since))) {
+					|| handler.getBooleanValue("receipt") || time == null || (since != null && !time.after(since))) {
 				continue;
 			}
 			JSONObject push = new JSONObject();

@@ -14,9 +14,9 @@ import java.util.List;
  * The stand-in server's paths of the feedback module: the template types (the groups of the
  * governmentAffairs tab), the feedback list, detail, writing with attachments, replies and the
  * rating; and the temporary file upload and file download its attachments go through. Data keys:
- * feedBackTemplateTypes, feedBackTemplates, feedBackOrgs, feedBacks, feedBackHandlers,
- * feedBackRefAttachs, files (seeded files name their picture in www); collects are read from
- * myCollects.
+ * feedBackTemplateTypes, feedBackTemplates, feedBackOrgs, feedBacks, feedBackHandlers (a new
+ * feedback's first one, its receipt, marked "receipt"), feedBackRefAttachs, files (seeded files
+ * name their picture in www); collects are read from myCollects.
  */
 final class FeedbackRoutes {
 	private static final String FEEDBACK = "com.syrotro.omc.template.service.FeedBackService/";
@@ -40,20 +40,23 @@ final class FeedbackRoutes {
 		server.on(FEEDBACK + "giveUpComplaintTo12345", r -> giveUp(server, r));
 	}
 
-	/** Public feedback of the type (in the given areas), with the asking user's own; newest first, paged. */
+	/**
+	 * Public feedback of the type in the given areas (for a user who sends none, the communities the
+	 * user follows in 我的声音), with the asking user's own; newest first, paged.
+	 */
 	private static Object list(StubServer server, StubServer.Request r) {
 		JSONObject q = r.json("queryParameter");
 		JSONObject page = r.json("paginationParameter");
 		Integer type = q.getInteger("templateTypeId");
 		Integer userId = q.getInteger("userId");
-		List<Integer> areaIds = q.getJSONArray("areaIds") == null ? null
-				: q.getJSONArray("areaIds").toJavaList(Integer.class);
+		List<Integer> areaIds = q.getJSONArray("areaIds") != null ? q.getJSONArray("areaIds").toJavaList(Integer.class)
+				: BaseRoutes.followed(server, userId, BaseRoutes.MY_VOICE);
 		List<Object> rows = new ArrayList<Object>();
 		for (Object o : sorted(server.table("feedBacks"), "createDateTime,feedBackId", true)) {
 			JSONObject row = (JSONObject) o;
 			boolean mine = userId != null && userId.equals(row.getInteger("userId"));
 			if ((type == null || type == 0 || type.equals(row.getInteger("templateTypeId")))
-					&& (areaIds == null || areaIds.contains(row.getInteger("areaId")))
+					&& (areaIds == null || mine || server.within(row.get("areaId"), areaIds))
 					&& (!Integer.valueOf(1).equals(q.getInteger("isPublic")) || row.getIntValue("ispublic") == 1 || mine)
 					&& (q.getInteger("isReply") == null || q.getIntValue("isReply") == 2
 							|| q.getInteger("isReply").equals(row.getInteger("isReply")))) {
@@ -131,7 +134,8 @@ final class FeedbackRoutes {
 		int companyId = handler != null && handler.getInteger("companyId") != null ? handler.getIntValue("companyId") : areaId;
 		JSONObject org = server.find("feedBackOrgs", "companyId", companyId);
 		String typeName = server.find("feedBackTemplateTypes", "groupId", type).getString("name");
-		addHandler(server, id, companyId, null, org == null ? null : "您的" + typeName + "已提交至" + org.getString("orgName") + "，等待受理。", now);
+		addHandler(server, id, companyId, null, org == null ? null : "您的" + typeName + "已提交至" + org.getString("orgName") + "，等待受理。", now)
+				.put("receipt", true);
 
 		for (Object o : fileDataList) {
 			JSONObject data = (JSONObject) o;
@@ -222,7 +226,7 @@ final class FeedbackRoutes {
 		return v;
 	}
 
-	private static void addHandler(StubServer server, int feedBackId, Integer companyId, Integer userId, String idea, String time) {
+	private static JSONObject addHandler(StubServer server, int feedBackId, Integer companyId, Integer userId, String idea, String time) {
 		JSONObject h = new JSONObject();
 		h.put("feedBackHandlerId", server.nextId("feedBackHandlers", "feedBackHandlerId"));
 		h.put("feedBackId", feedBackId);
@@ -241,6 +245,7 @@ final class FeedbackRoutes {
 		h.put("handleIdea", idea);
 		h.put("handleTime", time);
 		server.table("feedBackHandlers").add(h);
+		return h;
 	}
 
 	/** The user's head picture id, or null when the user has none (0). */

@@ -7,9 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The stand-in server's paths of the information module (NewsBC): news groups, news and headlines
@@ -162,15 +160,17 @@ final class NewsRoutes {
 	}
 
 	/**
-	 * The published news of a group (0: the headlines) that the given areas may see, newest first,
-	 * each as the user sees it.
+	 * The published news of a group (0: the headlines) that the given areas may see (for a user who
+	 * sends none, the communities the user follows in 身边事), newest first, each as the user sees it.
 	 */
 	private static List<Object> newsOf(StubServer server, StubServer.Request request, int groupId) {
 		int userId = request.getInt("userId", 0);
-		Set<Integer> areas = null;
+		List<Integer> areas = null;
 		String areaIds = request.get("areaIds");
 		if (areaIds != null && areaIds.startsWith("[")) {
-			areas = new HashSet<Integer>(JSON.parseArray(areaIds, Integer.class));
+			areas = JSON.parseArray(areaIds, Integer.class);
+		} else if (userId > 0) {
+			areas = BaseRoutes.followed(server, userId, BaseRoutes.AROUND_MY);
 		}
 		List<Object> rows = new ArrayList<Object>();
 		for (Object row : server.table("news")) {
@@ -178,7 +178,7 @@ final class NewsRoutes {
 			boolean inGroup = groupId == 0 ? news.getIntValue("isHeadLines") == 1
 					: news.getIntValue("newGroupTypeId") == groupId;
 			// news without an area is for the whole city
-			boolean inArea = areas == null || news.getInteger("areaId") == null || areas.contains(news.getInteger("areaId"));
+			boolean inArea = areas == null || news.getInteger("areaId") == null || server.within(news.get("areaId"), areas);
 			if (inGroup && inArea && news.getBooleanValue("isPublished")) {
 				rows.add(view(server, news, userId));
 			}

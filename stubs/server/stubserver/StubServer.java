@@ -133,6 +133,23 @@ public final class StubServer {
 		return null;
 	}
 
+	/**
+	 * Whether the area is one of the others or lies inside one of them, following pareaId up the
+	 * one tree of "areas" (district, 社区, 小区).
+	 */
+	public boolean within(Object areaId, java.util.Collection<?> others) {
+		for (Object id = areaId; id != null;) {
+			for (Object other : others) {
+				if (String.valueOf(other).equals(String.valueOf(id))) {
+					return true;
+				}
+			}
+			JSONObject area = find("areas", "areaId", id);
+			id = area == null ? null : area.get("pareaId");
+		}
+		return false;
+	}
+
 	/** The next free integer id of the table's field. */
 	public int nextId(String table, String field) {
 		int max = 0;

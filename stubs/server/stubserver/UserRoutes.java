@@ -18,9 +18,9 @@ import java.util.Random;
  * AreaService (the communities a user lives in), CatalogService (the catalogs a user follows), the
  * identity check against the citizen web (ShiMinWangYeService/userGovWebIdentificated), and the
  * temporary file upload and file download the head picture goes through.
- * Data: "users" (loginPswd is the MD5 the app sends), "communityAreas" (a district, its 社区 of
- * areaType 6 and their 小区 of areaType 7), "catalogs", "userCatalogs" (userId, catalogId) and
- * "govWebAccounts" (the citizen web's accounts: idCardNo, realName, phoneNum, password).
+ * Data: "users" (loginPswd is the MD5 the app sends), "areas" (the one area tree: districts, their
+ * 社区 of areaType 6 and the 小区 of areaType 7 in each), "catalogs", "userCatalogs" (userId,
+ * catalogId) and "govWebAccounts" (the citizen web's accounts: idCardNo, realName, phoneNum, password).
  * Verification codes are kept per session; where a real server sends the SMS, this one prints it
  * to its own output. Uploaded files and pictures are kept in memory.
  */
@@ -349,7 +349,7 @@ final class UserRoutes {
 	/** The areas in seqNo order: all, or only the 社区 and 小区, or only those in use. */
 	private static JSONArray areas(StubServer server, boolean inUse, boolean communities) {
 		JSONArray result = new JSONArray();
-		for (Object o : server.table("communityAreas")) {
+		for (Object o : server.table("areas")) {
 			JSONObject area = (JSONObject) o;
 			int type = area.getIntValue("areaType");
 			if ((!communities || type == NEIGHBORHOOD || type == COMMUNITY) && (!inUse || area.getIntValue("isUse") == 1)) {
@@ -414,12 +414,12 @@ final class UserRoutes {
 		}
 		JSONObject view = (JSONObject) user.clone();
 		view.remove("loginPswd");
-		JSONObject area = server.find("communityAreas", "areaId", user.get("areaId"));
+		JSONObject area = server.find("areas", "areaId", user.get("areaId"));
 		if (area != null) {
 			view.put("areaName", area.getString("areaName"));
 			view.put("shortAreaName", area.getString("shortName"));
 			if (area.getIntValue("areaType") == COMMUNITY) {
-				JSONObject parent = server.find("communityAreas", "areaId", area.get("pareaId"));
+				JSONObject parent = server.find("areas", "areaId", area.get("pareaId"));
 				view.put("communityName", area.getString("areaName"));
 				view.put("communitysName", parent == null ? null : parent.getString("areaName"));
 			} else {

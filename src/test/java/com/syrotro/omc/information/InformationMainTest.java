@@ -103,7 +103,7 @@ public class InformationMainTest {
 
 	@Test
 	public void aVisitorSeesTheNewsOfTheCommunitiesHeFollows() throws Exception {
-		ConstantUtil.writeString("userconcerncommunity_around_my", "[{\"id\":5,\"name\":\"吉大社区\"}]");
+		ConstantUtil.writeString("userconcerncommunity_around_my", "[{\"id\":102,\"name\":\"吉大社区\"}]");
 		openTab();
 		AppHost.tap(host, "社区活动");
 		AppHost.idleUntil(() -> list.getSize() > 0 && "社区活动".equals(((News) list.getSelectItem(0)).getNewGroupTypeName()));

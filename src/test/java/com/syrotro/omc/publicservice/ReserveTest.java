@@ -14,8 +14,9 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.base.android.view.activity.user.Steps;
+import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.publicservice.activity.PublicServiceMainActivity;
 import com.syrotro.omc.publicservice.activity.ReserveAddActivity;
 import com.syrotro.omc.publicservice.activity.ReserveDetailActivity;
@@ -23,6 +24,7 @@ import com.syrotro.omc.publicservice.activity.ReserveListActivity;
 import com.syrotro.omc.publicservice.activity.ReservePhoneListActivity;
 import com.syrotro.omc.publicservice.activity.ReserveServiceListActivity;
 import com.syrotro.smartfast.android.control.CustomListView;
+import com.syrotro.smartfast.android.control.RefreshableContainer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,17 +97,26 @@ public class ReserveTest {
 		assertTrue(AppHost.texts(services.getWindow().getDecorView()).contains("吉大社区居委会"));
 	}
 
-	/** Add a reservation (date picker, time slot), then find it in one's list with its state. */
+	/**
+	 * From the launcher, a user registered on the phone: 政务预约's 我的预约 lists the user's
+	 * reservations; one added there (date picker, time slot) shows with its state, and with the
+	 * department's reply once the server has one.
+	 */
 	@Test
-	public void addsAReservationAndListsItWithItsState() throws Exception {
+	public void addsAReservationFromMyReservationsAndSeesItsReply() throws Exception {
 		StubServer server = StubServer.start();
-		LifeTestData.login(880202, "440402199001010012", 0, 1);
-		JSONObject handled = JSONObject.parseObject("{\"reserveId\":880202,\"userId\":880202,\"title\":\"户籍证明\","
-				+ "\"content\":\"开具户籍证明\",\"timeType\":0,\"type\":0,\"createDateTime\":\"2014-03-01 09:00:00\","
-				+ "\"reserveHandlerList\":[{\"content\":\"请带户口本到窗口领取\",\"handlerDateTime\":\"2014-03-02 10:00:00\"}]}");
-		server.table("reserves").add(handled);
+		User user = Steps.newUser("13700020201", "reservepass1", "黄敏");
+		View tab = LifeTestData.tab("公共服务");
+		((CustomListView) tab.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		Activity services = AppHost.follow();
+		AppHost.tap(services, "我的预约");
+		Activity list = AppHost.follow();
+		assertTrue(list instanceof ReserveListActivity);
+		ExpandableListView rows = (ExpandableListView) list.findViewById(R.id.reserve_ExpandableListView);
 
-		Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveAddActivity.class));
+		AppHost.tap(list, "添加");
+		Activity add = AppHost.follow();
+		assertTrue(add instanceof ReserveAddActivity);
 		((EditText) add.findViewById(R.id.title_value_edit)).setText("社保转移");
 		((EditText) add.findViewById(R.id.content_value_edit)).setText("办理养老保险关系转入");
 		pickDate(add, 2030, 5, 18);
@@ -115,22 +126,33 @@ public class ReserveTest {
 		EditText content = (EditText) add.findViewById(R.id.content_value_edit);
 		AppHost.idleUntil(() -> content.getText().length() == 0);
 		JSONObject saved = server.find("reserves", "content", "办理养老保险关系转入");
-		assertEquals(880202, saved.getIntValue("userId"));
+		assertEquals(user.getUserId().intValue(), saved.getIntValue("userId"));
 		assertEquals(1, saved.getIntValue("timeType"));
 		assertTrue(saved.getString("reserveDateTime"), saved.getString("reserveDateTime").startsWith("2030-06-18"));
+		AppHost.tap(add, "返回");
 
-		Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ReserveListActivity.class));
-		ExpandableListView rows = (ExpandableListView) list.findViewById(R.id.reserve_ExpandableListView);
-		AppHost.idleUntil(() -> rows.getExpandableListAdapter().getGroupCount() == 2);
+		// back on the list, a pull shows it: content, time, slot, state (the list's answers are
+		// cached for a second)
+		RefreshableContainer pull = (RefreshableContainer) list.findViewById(R.id.main_pull_refresh_view);
+		AppHost.idle(1100);
+		pull.headerRefreshing();
+		AppHost.idleUntil(() -> rows.getExpandableListAdapter().getGroupCount() == 1);
 		AppHost.idle(200);
-		// 最新的在前：内容、提交时间、时间段、处理状态
 		List<String> texts = AppHost.texts(rows);
 		assertEquals(texts.toString(), "办理养老保险关系转入", texts.get(0));
-		assertEquals(Arrays.asList("下午", "处理中", "开具户籍证明"), texts.subList(2, 5));
-		assertEquals(Arrays.asList("上午", "已处理"), texts.subList(6, 8));
-		rows.expandGroup(1);
+		assertEquals(Arrays.asList("下午", "处理中"), texts.subList(2, 4));
+
+		// the department replies on the server
+		JSONObject reply = new JSONObject();
+		reply.put("content", "请带身份证和社保卡到三号窗口办理");
+		reply.put("handlerDateTime", "2030-06-10 10:00:00");
+		saved.getJSONArray("reserveHandlerList").add(reply);
+		AppHost.idle(1100);
+		pull.headerRefreshing();
+		AppHost.idleUntil(() -> AppHost.texts(rows).contains("已处理"));
+		rows.expandGroup(0);
 		AppHost.idle(200);
-		assertTrue(AppHost.texts(rows).contains("请带户口本到窗口领取"));
+		assertTrue(AppHost.texts(rows).contains("请带身份证和社保卡到三号窗口办理"));
 		AppHost.show(list, 3);
 	}
 

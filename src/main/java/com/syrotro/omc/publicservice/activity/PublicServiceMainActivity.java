@@ -34,6 +34,7 @@ public class PublicServiceMainActivity extends BaseLayout
 	private static final int SERVICE_TYPE_OF_AFFAIR_GUIDE = 4;// 办事指南
 	private static final int SERVICE_TYPE_OF_AIRPORT = 5;// 机场服务
 	private static final int SERVICE_TYPE_OF_BICYCLE = 6;
+	private static final int SERVICE_TYPE_OF_COUPON = 7;// 优惠券
 	/**
 	 * Keeps initView from setting listeners and the list more than once.
 	 */
@@ -104,6 +105,8 @@ public class PublicServiceMainActivity extends BaseLayout
 				mContext.startActivity(intent);
 			}else if(SERVICE_TYPE_OF_AIRPORT == itemId){ // 机场服务
 				RecentInfoService.getInService().viewDetail(getContext(), OperateTypeEnum.Airport, 0);
+			}else if(SERVICE_TYPE_OF_COUPON == itemId){ // 优惠券
+				mContext.startActivity(new Intent(COUPON_ACTION));
 			}else if(SERVICE_TYPE_OF_BICYCLE != itemId) {
 				Toast.makeText(mContext, "建设中...", Toast.LENGTH_SHORT).show();
 			}
@@ -118,6 +121,7 @@ public class PublicServiceMainActivity extends BaseLayout
 		itemList.add(setServeListItem(SERVICE_TYPE_OF_RESERVE_PHONE, R.drawable.serve_mobile_order, "政务预约","就业 | 社保 | 税务 | 交警 | 民政"));
 		itemList.add(setServeListItem(SERVICE_TYPE_OF_AFFAIR_GUIDE, R.drawable.serve_public_living_service, "办事指南","婚姻 | 生育 | 户籍 | 教育 | 医疗"));
 		itemList.add(setServeListItem(SERVICE_TYPE_OF_AIRPORT, R.drawable.publicservice_airport_bg, "机场服务","新闻 | 航班 | 交通 | 留言"));
+		itemList.add(setServeListItem(SERVICE_TYPE_OF_COUPON, R.drawable.serve_money, "优惠券","商户 | 优惠活动 | 领取 | 核销"));
 		return itemList;
 	}
 	

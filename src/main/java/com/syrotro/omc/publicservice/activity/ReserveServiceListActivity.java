@@ -89,7 +89,9 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 		addButton = (Button) this.findViewById(R.id.rightbutton);
 		addButton.setBackgroundResource(R.drawable.common_topadd1_buttont);
 		addButton.setOnClickListener(this);
-		addButton.setVisibility(View.GONE);
+		// 我的预约：用户自己的预约列表（可在其中添加预约、查看处理回复）
+		addButton.setText("我的预约");
+		addButton.setVisibility(View.VISIBLE);
 		
 		searchKey = (EditText) this.findViewById(R.id.search_key);
 		searchKey.addTextChangedListener(new TextChange());
@@ -228,7 +230,7 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 		if(v.equals(blackButton)){
 			finish();
 		}else if (v.equals(addButton)) {
-			Intent intent = new Intent(context, ReserveAddActivity.class);
+			Intent intent = new Intent(context, ReserveListActivity.class);
 			context.startActivity(intent);
 		}else if(v.equals(searchButton)){
 			String searchKeyContent = searchKey.getText().toString();

@@ -19,9 +19,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
-import com.syrotro.omc.OperateTypeEnum;
 import com.syrotro.omc.androidapp.AndroidAppActivity;
-import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
+import com.syrotro.omc.base.android.view.activity.user.Steps;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.business.android.ui.BusinessDetail;
 import com.syrotro.omc.business.android.ui.BusinessMapActivity;
@@ -38,7 +37,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,18 +68,6 @@ public class BusinessTest {
 		DefaultNetConfig.getInstance().setUserObject(user);
 		DefaultNetConfig.getInstance().setUserId(user.getUserId().toString());
 		DefaultNetConfig.getInstance().setUserName(user.getUserName());
-	}
-
-	/** The business search as the my-life tab's my-community row opens it. */
-	static Activity openBusinessSearch() throws Exception {
-		StubServer.start();
-		login();
-		// The tab's row hands its screen (an activity) to the module's handler.
-		Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
-		RecentInfoService.getInService().viewDetail(tab, OperateTypeEnum.BusinessSearch, 0);
-		Activity search = AppHost.follow();
-		assertTrue(search instanceof BusinessSearch);
-		return search;
 	}
 
 	/** The list of a category as BusinessSearch opens it when the category is tapped. */
@@ -243,22 +229,39 @@ public class BusinessTest {
 		assertEquals(View.INVISIBLE, supermarkets.findViewById(R.id.next).getVisibility());
 	}
 
+	/**
+	 * A user registered through the app, in the 小区 华发新城 of the Jida community, searches that
+	 * community's businesses by name and by street; a word that none of them holds finds none.
+	 */
 	@Test
 	public void keywordSearchInTheUsersCommunity() throws Exception {
-		Activity search = openBusinessSearch();
+		StubServer.start();
+		Steps.newUser("13700020301", "bizpass0301", "何丽");
+		Activity main = mainScreen();
+		tapTab(main, "我的生活");
+		tapRow(main.getWindow().getDecorView(), "我的社区");
+		Activity search = AppHost.follow();
+		assertTrue(search instanceof BusinessSearch);
+		assertEquals("华发", ((TextView) search.findViewById(R.id.rightbutton1)).getText().toString());
 		AppHost.tap(search, "搜索");
 		assertEquals("请输入要搜索的商户名称或地址", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppHost.follow() == null);
 
-		((EditText) search.findViewById(R.id.search_key)).setText("茶餐厅");
+		((EditText) search.findViewById(R.id.search_key)).setText("影城");
 		AppHost.tap(search, "搜索");
 		Activity found = AppHost.follow();
 		waitFor(found, "第1页");
 		assertEquals(1, rows(found));
-		assertTrue(texts(found).contains("明记茶餐厅"));
+		assertTrue(texts(found).contains("吉大影城"));
 
-		// the Jida businesses lie in another community
-		((EditText) search.findViewById(R.id.search_key)).setText("吉大");
+		((EditText) search.findViewById(R.id.search_key)).setText("情侣中路");
+		AppHost.tap(search, "搜索");
+		Activity byStreet = AppHost.follow();
+		waitFor(byStreet, "吉大海鲜坊");
+		assertEquals(1, rows(byStreet));
+
+		// the Cuixiang businesses lie in another community
+		((EditText) search.findViewById(R.id.search_key)).setText("翠香");
 		AppHost.tap(search, "搜索");
 		Activity none = AppHost.follow();
 		AppHost.idle(1000);

@@ -1,6 +1,7 @@
 package com.syrotro.omc.coupon.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.coupon.android.ui.CouponDetailActivity;
 import com.syrotro.omc.coupon.android.ui.CouponMainActivity;
 import com.syrotro.omc.coupon.android.ui.CouponMerchantActivity;
@@ -24,6 +26,8 @@ import com.syrotro.omc.coupon.android.ui.CouponRecordActivity;
 import com.syrotro.omc.coupon.android.ui.CouponVerificationActivity;
 import com.syrotro.omc.coupon.android.ui.CouponVerificationCodeActivity;
 import com.syrotro.omc.coupon.android.ui.CouponVerificationResultActivity;
+import com.syrotro.omc.publicservice.LifeTestData;
+import com.syrotro.smartfast.android.control.CustomListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +51,46 @@ public class CouponTest {
 		StubServer.start();
 	}
 
+	/**
+	 * From the launcher: the public-service tab's coupon row lists the server's merchants (one just
+	 * added too); a merchant shows its own activities only, and leads on to a coupon's detail.
+	 */
 	@Test
-	public void listsTheMerchantsAndAsksTheServerAgainOnPullAndLoadMore() throws Exception {
+	public void theServiceTabListsTheServersMerchantsAndAMerchantsOwnActivities() throws Exception {
+		JSONObject bakery = new JSONObject();
+		bakery.put("merchantId", 104);
+		bakery.put("name", "香洲面包坊");
+		StubServer.start().table("couponMerchants").add(bakery);
+		View tab = LifeTestData.tab("公共服务");
+		assertTrue(AppHost.texts(tab).contains("优惠券"));
+		((CustomListView) tab.findViewById(com.syrotro.omc.publicservice.R.id.listview)).performItemClick(null, 3, 3);
+		Activity main = AppHost.follow();
+		assertTrue(main instanceof CouponMainActivity);
+		AppHost.idleUntil(() -> shows(main, "香洲面包坊"));
+		assertTrue(shows(main, "拱北老字号茶餐厅") && shows(main, "吉大海鲜酒家") && shows(main, "前山影城"));
+
+		clickItem(main, R.id.coupon_main_list, "吉大海鲜酒家");
+		Activity merchant = AppHost.follow();
+		assertTrue(merchant instanceof CouponMerchantActivity);
+		AppHost.idleUntil(() -> shows(merchant, "海鲜满200减100"));
+		assertTrue(shows(merchant, "100元") && shows(merchant, "已有4人领取"));
+		assertFalse(shows(merchant, "早茶现金券") || shows(merchant, "观影3.5折"));
+
+		AppHost.tap(merchant, "查看详情");
+		assertTrue(AppHost.follow() instanceof CouponDetailActivity);
+	}
+
+	@Test
+	public void pullAndLoadMoreShowWhatTheServerAnswers() throws Exception {
 		Activity main = AppHost.start(new Intent("com.syrotro.omc.coupon.android.CouponMainActivity"));
-		assertTrue(shows(main, "测试 0-0"));
 		TextView time = (TextView) main.findViewById(R.id.xlistview_header_time);
 		AppHost.idleUntil(() -> time.getText().length() > 0);
+		assertTrue(shows(main, "前山影城"));
 
+		JSONObject bookshop = new JSONObject();
+		bookshop.put("merchantId", 105);
+		bookshop.put("name", "唐家湾书店");
+		StubServer.start().table("couponMerchants").add(bookshop);
 		ListView list = (ListView) main.findViewById(R.id.coupon_main_list);
 		time.setText("");
 		pull(list, 400);
@@ -61,6 +98,7 @@ public class CouponTest {
 		assertEquals(main.getString(R.string.xlistview_header_hint_loading), hint.getText().toString());
 		AppHost.idleUntil(() -> time.getText().length() > 0);
 		assertEquals(main.getString(R.string.xlistview_header_hint_normal), hint.getText().toString());
+		assertTrue(shows(main, "唐家湾书店"));
 
 		time.setText("");
 		// the footer row below the list: a tap loads more
@@ -74,12 +112,12 @@ public class CouponTest {
 	@Test
 	public void opensAMerchantsActivitiesAndReceivesACoupon() throws Exception {
 		Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), CouponMainActivity.class));
-		clickItem(main, R.id.coupon_main_list, "测试 0-1");
+		AppHost.idleUntil(() -> shows(main, "前山影城"));
+		clickItem(main, R.id.coupon_main_list, "前山影城");
 		Activity merchant = AppHost.follow();
 		assertTrue(merchant instanceof CouponMerchantActivity);
-		assertTrue(shows(merchant, "示例商家"));
-		assertTrue(shows(merchant, "满200减"));
-		assertTrue(shows(merchant, "已有5人领取"));
+		AppHost.idleUntil(() -> shows(merchant, "已有5人领取"));
+		assertTrue(shows(merchant, "凭卷享") && shows(merchant, "3.5折"));
 
 		AppHost.tap(merchant, "查看详情");
 		Activity detail = AppHost.follow();

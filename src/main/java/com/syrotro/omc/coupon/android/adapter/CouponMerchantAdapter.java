@@ -83,20 +83,18 @@ public class CouponMerchantAdapter extends BaseAdapter {
         // getImageUrl is used as a drawable resource id here, not as a URL.
         holder.itemImageView.setBackgroundResource(couponMerchant.getImageUrl());
         
-        // Types 1, 2 and 3 each set a fixed label and amount. Any other type leaves both views as
-        // they already were.
+        // Types 1, 2 and 3 each set a fixed label. Any other type leaves the label as it already
+        // was. The amount is the activity's own text.
         if(couponMerchant.getType() == 1){
             holder.typeTextView.setText("现金卷");
-            holder.moneyTextView.setText("250元");
         }
         else if(couponMerchant.getType() == 2){
             holder.typeTextView.setText("满200减");
-            holder.moneyTextView.setText("100元");
         }
         else if(couponMerchant.getType() == 3){
             holder.typeTextView.setText("凭卷享");
-            holder.moneyTextView.setText("3.5折");
         }
+        holder.moneyTextView.setText(couponMerchant.getMoney());
         
         holder.receivePersonTextView.setText("已有"+couponMerchant.getReceivePerson()+"人领取");
         

@@ -7,11 +7,6 @@ package com.syrotro.omc.coupon.android.model;
 public class CouponMerchant {
 
 	/**
-	 * 商户ID
-	 */
-	private int merchantId;
-
-	/**
 	 * 名称
 	 */
 	private String name;
@@ -35,10 +30,6 @@ public class CouponMerchant {
 	 * 优惠金额或折扣
 	 */
 	private String money;
-
-	public void setMerchantId(int merchantId) {
-		this.merchantId = merchantId;
-	}
 
 	public String getName() {
 		return name;
@@ -70,6 +61,10 @@ public class CouponMerchant {
 
 	public void setType(int type) {
 		this.type = type;
+	}
+
+	public String getMoney() {
+		return money;
 	}
 
 	public void setMoney(String money) {

@@ -6,4 +6,29 @@ package com.syrotro.omc.coupon.android.model;
  */
 public class Merchant {
 
+	/**
+	 * 商户ID
+	 */
+	private Integer merchantId;
+
+	/**
+	 * 商户名称
+	 */
+	private String name;
+
+	public Integer getMerchantId() {
+		return merchantId;
+	}
+
+	public void setMerchantId(Integer merchantId) {
+		this.merchantId = merchantId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
 }

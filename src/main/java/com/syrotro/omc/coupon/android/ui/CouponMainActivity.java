@@ -16,6 +16,7 @@ import com.syrotro.omc.coupon.android.adapter.CouponMainAdapter;
 import com.syrotro.omc.coupon.android.bc.CouponMainBC;
 import com.syrotro.omc.coupon.android.bc.ICouponMainBC;
 import com.syrotro.omc.coupon.android.model.CouponMain;
+import com.syrotro.omc.coupon.android.model.Merchant;
 import com.syrotro.smartfast.android.remote.AccessServerBCProxy;
 import com.syrotro.smartfast.android.util.ClientExceptionUtil;
 import com.syrotro.smartfast.android.util.TimeUtil;
@@ -38,6 +39,12 @@ public class CouponMainActivity extends Activity implements XListView.IXListView
 	
 	ICouponMainBC couponMainBC;
 	
+	/**
+	 * 列表显示的商户，由服务器返回的商户填充
+	 */
+	private List<CouponMain> list = new ArrayList<CouponMain>();
+	
+	private CouponMainAdapter couponMainAdapter;
 	
 	private Handler handler;
 	/**
@@ -79,8 +86,7 @@ public class CouponMainActivity extends Activity implements XListView.IXListView
 		//去除listview分隔线
 		xListView.setDivider(null);
 
-		// The adapter starts with the locally built list of 60 items, not with server data.
-		CouponMainAdapter couponMainAdapter = new CouponMainAdapter(this, getList());
+		couponMainAdapter = new CouponMainAdapter(this, list);
 		xListView.setAdapter(couponMainAdapter);
 		xListView.setOnItemClickListener(itemCouponMainClickListener);
 		
@@ -121,9 +127,20 @@ public class CouponMainActivity extends Activity implements XListView.IXListView
 		//显示出当前更新时间
 		xListView.setRefreshTime(TimeUtil.getNowCurrentTime());
 		
-		// Any nonzero status counts as a failure. Nothing else is done with the list here.
+		// Any nonzero status counts as a failure. Otherwise the list shows the merchants answered.
 		if(requestStatusCode != 0){
 			ClientExceptionUtil.showDataLoadException(context, result);
+		}else if(resultlist != null){
+			list.clear();
+			for(Object o : resultlist){
+				Merchant merchant = (Merchant) o;
+				CouponMain bean = new CouponMain();
+				bean.setName(merchant.getName());
+				bean.setCouponId(merchant.getMerchantId());
+				bean.setImageUrl(R.drawable.serve_money);
+				list.add(bean);
+			}
+			couponMainAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -149,24 +166,6 @@ public class CouponMainActivity extends Activity implements XListView.IXListView
 			}
 			
 		};
-	}
-
-	private List<CouponMain> getList() {
-
-		int[] imageUrl = {R.drawable.test_item0,R.drawable.test_item1,R.drawable.test_item2};
-		List<CouponMain> list = new ArrayList<CouponMain>();
-		// 20 rounds of 3 give 60 items. The couponId values repeat 0, 1, 2, so ids are not unique
-		// in this list.
-		for(int j = 0;j<20;j++){
-			for(int i=0; i<3; i++){
-				CouponMain bean = new CouponMain();
-				bean.setName("测试 "+j+"-"+i);
-				bean.setCouponId(i);
-				bean.setImageUrl(imageUrl[i]);
-				list.add(bean);
-			}
-		}
-		return list;
 	}
 
 	@Override

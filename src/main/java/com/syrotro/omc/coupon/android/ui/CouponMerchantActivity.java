@@ -39,6 +39,18 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 	
 	ICouponMerchantBC couponMerchantBC;
 	
+	/**
+	 * 点击的商户ID（优惠首页传入的"couponId"）
+	 */
+	private int merchantId;
+	
+	/**
+	 * 列表显示的活动，由服务器返回的该商户活动填充
+	 */
+	private List<CouponMerchant> list = new ArrayList<CouponMerchant>();
+	
+	private CouponMerchantAdapter couponMerchantAdapter;
+	
 	private Handler handler;
 	// 商户活动列表
 	private static final int GET_ACTIVITY_LIST_CODE = 1001;
@@ -54,6 +66,7 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 		titleTextView.setText("示例商家");
 		
 		context = this;
+		merchantId = getIntent().getIntExtra("couponId", 0);
         
 		
 		AccessServerBCProxy proxy = new AccessServerBCProxy(true);
@@ -70,7 +83,7 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 		//去除listview分隔线
 		xListView.setDivider(null);
 		
-		CouponMerchantAdapter couponMerchantAdapter = new CouponMerchantAdapter(this, getList());
+		couponMerchantAdapter = new CouponMerchantAdapter(this, list);
 		xListView.setAdapter(couponMerchantAdapter);
 		xListView.setOnItemClickListener(itemCouponMerchantClickListener);
 		
@@ -79,7 +92,7 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 	}
 	
 	private void getActivityList() {
-		couponMerchantBC.getActivityList("", handler, GET_ACTIVITY_LIST_CODE);
+		couponMerchantBC.getActivityList(String.valueOf(merchantId), handler, GET_ACTIVITY_LIST_CODE);
 	}
 	
 	private void initHandler() {
@@ -113,9 +126,22 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 		//显示出当前更新时间
 		xListView.setRefreshTime(TimeUtil.getNowCurrentTime());
 		
-		// Any nonzero status counts as a failure.
+		// Any nonzero status counts as a failure. Otherwise the list shows the activities answered.
 		if(requestStatusCode != 0){
 			ClientExceptionUtil.showDataLoadException(context, result);
+		}else if(resultlist != null){
+			list.clear();
+			for(Object o : resultlist){
+				com.syrotro.omc.coupon.android.model.Activity activity = (com.syrotro.omc.coupon.android.model.Activity) o;
+				CouponMerchant bean = new CouponMerchant();
+				bean.setName(activity.getName());
+				bean.setImageUrl(R.drawable.serve_money);
+				bean.setReceivePerson(activity.getObtainCount() == null ? 0 : activity.getObtainCount());
+				bean.setType(activity.getPromotionType() == null ? 0 : activity.getPromotionType());
+				bean.setMoney(activity.getPromotionExplainOne());
+				list.add(bean);
+			}
+			couponMerchantAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -131,35 +157,6 @@ public class CouponMerchantActivity extends Activity implements XListView.IXList
 		};
 	}
 	
-	private List<CouponMerchant> getList() {
-
-		int[] imageUrl = {R.drawable.test_item0,R.drawable.test_item1,R.drawable.test_item2};
-		List<CouponMerchant> list = new ArrayList<CouponMerchant>();
-			// Builds three entries, with receivePerson set to 3, 4 and 5. The index i also selects
-			// imageUrl[i], so the loop bound must not exceed the array's length of 3.
-			for(int i=0; i<3; i++){
-				CouponMerchant bean = new CouponMerchant();
-				bean.setMerchantId(i);
-				bean.setName("测试 "+i);
-				bean.setImageUrl(imageUrl[i]);
-				bean.setReceivePerson(3+i);
-				// Each index pairs a type with its money text: 1 with "200元", 2 with "100元", and 3
-				// with "3.5折".
-				if(i == 0){
-					bean.setType(1);
-					bean.setMoney("200元");
-				}else if(i == 1){
-					bean.setType(2);
-					bean.setMoney("100元");
-				}else if(i == 2){
-					bean.setType(3);
-					bean.setMoney("3.5折");
-				}
-				list.add(bean);
-			}
-		return list;
-	}
-
 	@Override
 	public void onRefresh() {
 		getActivityList();

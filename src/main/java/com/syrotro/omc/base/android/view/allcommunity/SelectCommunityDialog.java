@@ -67,8 +67,8 @@ public class SelectCommunityDialog extends Dialog {
     };
 
     /**
-     * The listener is called and the dialog dismissed right after the save request is sent, so
-     * both happen before the server answers.
+     * The dialog is dismissed right after the save request is sent. The listener, which reloads
+     * what follows the choice, is called once the server has answered the save (see the handler).
      */
     View.OnClickListener saveTvOnClick = new View.OnClickListener() {
 
@@ -111,8 +111,8 @@ public class SelectCommunityDialog extends Dialog {
             }else if(moduleId == MY_VOICE_CHOOSE_ONE_COMMUNITY){
             	processChooseResult();
             }
-            // Runs for every module, including ones that save nothing here.
-            if(selectedListener != null){
+            // Modules that save nothing here tell the listener now.
+            if(selectedListener != null && moduleId != AROUND_MY && moduleId != MY_VOICE){
             	selectedListener.selected();
             }
             dismiss();
@@ -280,8 +280,10 @@ public class SelectCommunityDialog extends Dialog {
                     dispatchGetMyLiveAreaId(msg);
                 }else if (msg.what == UPDATE_AROUND_AREA_CODE) {
                     logger.debug("身边的事保存我关注的社区");
+                    if(selectedListener != null) selectedListener.selected();
                 }else if (msg.what == UPDATE_VOICE_AREA_CODE) {
                     logger.debug("我的声音保存我关注的社区");
+                    if(selectedListener != null) selectedListener.selected();
                 }
                 // Every reply closes the progress dialog, so the first reply to arrive hides it
                 // while others may still be pending.

@@ -2,6 +2,7 @@ package com.syrotro.omc.base.android.view.allcommunity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +18,8 @@ import com.syrotro.omc.base.android.bc.UserBC;
 import com.syrotro.omc.base.android.view.activity.user.CenterSteps;
 import com.syrotro.omc.base.android.view.activity.user.Steps;
 import com.syrotro.omc.base.model.User;
+import com.syrotro.smartfast.android.newcache.Cache;
+import com.syrotro.smartfast.android.newcache.CacheFactory;
 import com.syrotro.smartfast.android.remote.DefaultNetConfig;
 
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +53,12 @@ public class CommunityTest {
 	@Before
 	public void server() throws Exception {
 		server = StubServer.start();
+	}
+
+	/** The app caches the followed communities without the user in the key: the next test starts clean. */
+	@After
+	public void clearCache() {
+		((Cache) CacheFactory.getCache()).clearData(true);
 	}
 
 	/**
@@ -76,7 +86,7 @@ public class CommunityTest {
 		assertEquals(Arrays.asList("吉大街道吉大社区", "白藤街道白藤社区"), AppHost.texts(communities));
 		CenterSteps.show(dialog, 58, "SelectCommunityDialog");
 		save(dialog);
-		assertEquals("多社区", community.getText().toString());
+		AppHost.idleUntil(() -> "多社区".equals(community.getText().toString()));
 		AppHost.idleUntil(() -> followed(user, 1).equals(new TreeSet<Integer>(Arrays.asList(102, 202))));
 
 		Dialog again = open(community);
@@ -84,7 +94,7 @@ public class CommunityTest {
 		AppHost.idleUntil(() -> AppHost.texts(followed).equals(Arrays.asList("吉大街道吉大社区", "白藤街道白藤社区")));
 		pick(followed, 0);
 		save(again);
-		assertEquals("白藤", community.getText().toString());
+		AppHost.idleUntil(() -> "白藤".equals(community.getText().toString()));
 		AppHost.idleUntil(() -> followed(user, 1).equals(new TreeSet<Integer>(Arrays.asList(202))));
 
 		// 我的声音 keeps its own
@@ -94,9 +104,49 @@ public class CommunityTest {
 		pick((ListView) voice.findViewById(R.id.left_view), 3);
 		pick((ListView) voice.findViewById(R.id.right_view), 1);
 		save(voice);
-		assertEquals("红旗", community.getText().toString());
+		AppHost.idleUntil(() -> "红旗".equals(community.getText().toString()));
 		AppHost.idleUntil(() -> followed(user, 2).equals(new TreeSet<Integer>(Arrays.asList(302))));
 		assertEquals(new TreeSet<Integer>(Arrays.asList(202)), followed(user, 1));
+	}
+
+	/**
+	 * Each tab lists what the communities chosen on it hold: 身边事's 社区活动 news of Cuixiang only,
+	 * 我的声音's 建议 of Jida only.
+	 */
+	@Test
+	public void eachTabListsWhatItsOwnCommunitiesHold() throws Exception {
+		Steps.newUser("13700015402", "commpass155", "冯玥");
+		AndroidAppActivity main = CenterSteps.mainScreen();
+		main.toggleContent();
+		Button community = (Button) main.findViewById(R.id.rightbutton);
+		AppHost.idleUntil(() -> "社区".equals(community.getText().toString()));
+		View body = main.findViewById(R.id.mbody);
+		AppHost.tap(main, "社区活动");
+		AppHost.idleUntil(() -> shows(body, "吉大社区义诊进社区") && shows(body, "翠香社区亲子环保手工活动报名"));
+		Dialog around = open(community);
+		pick((ListView) around.findViewById(R.id.left_view), 1);
+		pick((ListView) around.findViewById(R.id.right_view), 0);
+		save(around);
+		AppHost.idleUntil(() -> !shows(body, "吉大社区义诊进社区"));
+		assertTrue(shows(body, "翠香社区亲子环保手工活动报名"));
+
+		tapTab(main, "我的声音");
+		AppHost.idleUntil(() -> shows(body, "吉大海滨公园") && shows(body, "莲花路步行街"));
+		Dialog voice = open(community);
+		pick((ListView) voice.findViewById(R.id.left_view), 1);
+		pick((ListView) voice.findViewById(R.id.right_view), 1);
+		save(voice);
+		AppHost.idleUntil(() -> !shows(body, "莲花路步行街"));
+		assertTrue(shows(body, "吉大海滨公园"));
+
+		tapTab(main, "身边事");
+		AppHost.tap(main, "社区活动");
+		AppHost.idleUntil(() -> shows(body, "翠香社区亲子环保手工活动报名"));
+		assertFalse(shows(body, "吉大社区义诊进社区"));
+	}
+
+	private static boolean shows(View view, String text) {
+		return AppHost.texts(view).toString().contains(text);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class LoginTest {
 		AppHost.tap(password, "登  录");
 		assertEquals(AndroidAppActivity.class.getName(), Steps.awaitNext().getComponent().getClassName());
 		assertEquals("李晓红", UserInfo.getUser().getUserName());
-		assertEquals("康宁社区", UserInfo.getUser().getAreaName());
+		assertEquals("吉大街道吉大社区", UserInfo.getUser().getAreaName());
 		AppHost.idleUntil(() -> DefaultGeneralDAO.getInstance().getBO(User.class, "2") != null);
 		User saved = DefaultGeneralDAO.getInstance().getBO(User.class, "2");
 		assertEquals(MD5Util.MD5("zhuhai2014"), saved.getLoginPswd());

@@ -12,8 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.syrotro.omc.OperateTypeEnum;
 import com.syrotro.omc.androidapp.R;
 import com.syrotro.omc.base.android.bc.UserMessageBC;
+import com.syrotro.omc.base.android.recentinfo.RecentInfoService;
 import com.syrotro.omc.base.android.util.AppConstant;
 import com.syrotro.omc.base.model.User;
 import com.syrotro.omc.base.model.UserMessage;
@@ -121,6 +123,35 @@ public class MessageCenterTest {
 		List<List<String>> rows = rows(again);
 		assertEquals(Arrays.asList("“珠海大道路灯不亮”有新的回复", "2"), Arrays.asList(rows.get(0).get(0), rows.get(0).get(2)));
 		assertEquals(Arrays.asList("“前山河堤步道塌陷”有新的回复", "3"), Arrays.asList(rows.get(1).get(0), rows.get(1).get(2)));
+	}
+
+	/**
+	 * A feedback written on the phone by a user of a 小区 goes to that 小区's department, whose
+	 * receipt (待受理) is no reply: the menu counts the department's reply only.
+	 */
+	@Test
+	public void aNewFeedbacksReceiptNamesItsDepartmentAndIsNoReply() throws Exception {
+		Steps.newUser("13700015103", "msgpass153", "郭强");
+		Activity main = CenterSteps.mainScreen();
+		View menu = main.findViewById(R.id.menu_frame);
+		AppHost.tap(main, "我的声音");
+		AppHost.idleUntil(() -> AppHost.texts(main.findViewById(R.id.mbody)).contains("我要建议"));
+		AppHost.tap(main, "我要建议");
+		Activity add = AppHost.follow();
+		Steps.type(add, R.id.feedBack_centent, "华发新城门口人行道砖块松动");
+		AppHost.tap(add, "提交");
+		AppHost.idleUntil(add::isFinishing);
+		int feedBack = server.find("feedBacks", "content", "华发新城门口人行道砖块松动").getIntValue("feedBackId");
+
+		RecentInfoService.getInService().viewDetail(main, OperateTypeEnum.feedBack, feedBack);
+		Activity detail = AppHost.follow();
+		AppHost.idleUntil(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("华发新城社区工作站"));
+		poll();
+		assertFalse(main.findViewById(R.id.titlePrompt).isShown());
+
+		reply(feedBack, "已通知物业修补。", 1);
+		poll();
+		AppHost.idleUntil(() -> after(AppHost.texts(menu), "信息提醒").equals("1"));
 	}
 
 	/** Lets the main screen's poll (every five minutes) run once. */

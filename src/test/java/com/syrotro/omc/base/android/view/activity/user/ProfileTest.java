@@ -75,7 +75,7 @@ public class ProfileTest {
 		assertEquals("杨光", text(info, R.id.user_info_userName));
 		assertEquals("女", text(info, R.id.user_info_sex));
 		assertEquals("未认证", text(info, R.id.user_info_identificate_state));
-		assertEquals("康宁社区", text(info, R.id.communitysName_TextView));
+		assertEquals("吉大街道吉大社区", text(info, R.id.communitysName_TextView));
 		assertEquals("华发新城", text(info, R.id.user_info_area));
 
 		AppHost.tap(info, "昵称");
@@ -120,7 +120,7 @@ public class ProfileTest {
 		assertTrue(area.isFinishing());
 		handBack(info, area);
 		assertEquals("翠景花园", text(info, R.id.user_info_area));
-		assertEquals("翠香社区", text(info, R.id.communitysName_TextView));
+		assertEquals("翠香街道翠香社区", text(info, R.id.communitysName_TextView));
 		AppHost.idleUntil(() -> Integer.valueOf(7001).equals(new UserBCImpl().getUser(user.getUserId(), null, 0).getAreaId()));
 
 		AppHost.tap(info, "我的分类");

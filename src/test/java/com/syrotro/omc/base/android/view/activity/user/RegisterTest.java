@@ -69,10 +69,10 @@ public class RegisterTest {
 		AppHost.tap(password, "下一步");
 		Activity area = AppHost.follow();
 		ListView list = (ListView) area.findViewById(R.id.search_list);
-		AppHost.idleUntil(() -> list.getCount() == 3);
-		Steps.type(area, R.id.search_key, "kangning");
+		AppHost.idleUntil(() -> list.getCount() == 7);
+		Steps.type(area, R.id.search_key, "jida");
 		AppHost.idleUntil(() -> list.getCount() == 1);
-		assertEquals("康宁社区", AppHost.texts(list).get(0));
+		assertEquals("吉大街道吉大社区", AppHost.texts(list).get(0));
 		shadowOf(list).performItemClick(0);
 		Activity finish = AppHost.follow();
 		assertTrue(finish instanceof RegisterGuideFinish);
@@ -94,7 +94,7 @@ public class RegisterTest {
 		User onServer = new UserBCImpl().getUser(user.getUserId(), null, 0);
 		assertEquals("陈志强", onServer.getUserName());
 		assertEquals(Integer.valueOf(1), onServer.getSex());
-		assertEquals("康宁社区", onServer.getCommunitysName());
+		assertEquals("吉大街道吉大社区", onServer.getCommunitysName());
 	}
 
 	/** A code other than the one sent is refused, as is a short one and a phone already registered. */
