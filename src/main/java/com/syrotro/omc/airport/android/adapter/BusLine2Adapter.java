@@ -121,7 +121,9 @@ public class BusLine2Adapter extends BaseAdapter {
 		// the fill image. For example, with 5 stations only position 4 takes the else branch.
 		if(position<list.size()-1){
 			holder.showLinearLayout.setVisibility(View.GONE);
+			holder.lineFillImageView.setVisibility(View.GONE);
 		}else{
+			holder.showLinearLayout.setVisibility(View.VISIBLE);
 			holder.lineFillImageView.setVisibility(View.VISIBLE);
 		}
 		
