@@ -149,10 +149,11 @@ public class AirportLeaveMessageFragment extends Fragment implements View.OnClic
 
 	@SuppressWarnings("unchecked")
 	private void disposeLeaveMessageRequest(Map<String, Object> resultMap){
-		// The field is replaced on every response, including with null on failure. Item clicks
+		// The field is replaced on every successful response and kept on failure. Item clicks
 		// read whatever list was stored last.
-		airportLeaveMessageList = (List<AirportLeaveMessage>) resultMap.get("resultValue");
-		if(airportLeaveMessageList != null){
+		List<AirportLeaveMessage> resultList = (List<AirportLeaveMessage>) resultMap.get("resultValue");
+		if(resultList != null){
+			airportLeaveMessageList = resultList;
 			
 			int itemCount = airportLeaveMessageList.size();
 			if(itemCount > 0){
