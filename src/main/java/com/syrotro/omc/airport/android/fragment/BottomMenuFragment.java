@@ -56,7 +56,9 @@ public class BottomMenuFragment extends Fragment implements View.OnClickListener
 
 		// Runs before the listeners are set. The information fragment becomes the first back stack
 		// entry, which popAllFragmentsExceptTheBottomOne keeps.
-		initFragment();
+		if (fragmentManager.findFragmentByTag("airportInformationFragment") == null) {
+			initFragment();
+		}
 		dealBottomButtonsClickEvent();
 		return view;
 	}
