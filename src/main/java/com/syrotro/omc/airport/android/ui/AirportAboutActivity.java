@@ -100,10 +100,10 @@ public class AirportAboutActivity extends Activity implements android.view.View.
 			// Removes the JSON wrapper around the HTML ({"content":" at the start and "} at the
 			// end) and the literal escaped \r\n sequences.
 			content = content.replace("{\"content\":\"", "").replace("\"}", "").replace("\\r\\n", "");
-			// The payload must contain "<TABLE"; everything before its first occurrence is
+			// If the payload contains "<TABLE", everything before its first occurrence is
 			// dropped.
 			int startIndex = content.indexOf("<TABLE");
-			content = content.substring(startIndex, content.length());
+			content = content.substring(Math.max(startIndex, 0), content.length());
 			// Removes the backslashes left over from JSON escaping, so \" becomes ".
 			content = content.replace("\\", "");
 			
