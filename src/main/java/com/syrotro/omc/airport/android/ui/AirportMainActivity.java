@@ -17,11 +17,13 @@ public class AirportMainActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.airport_main);
 		
+	    if (savedInstanceState == null) {
 	    BottomMenuFragment bottomFragment = new BottomMenuFragment();
 	    // The fragment receives the launching intent's extras unchanged, or null if there are
 	    // none.
 	    bottomFragment.setArguments(this.getIntent().getExtras());
 	    this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, bottomFragment).commit();
+	    }
 	}
 	
 	@Override
