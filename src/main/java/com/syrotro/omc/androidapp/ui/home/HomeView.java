@@ -203,7 +203,7 @@ public class HomeView extends Fragment {
 		}else{
 			rightButton.setText("多社区");
 		}
-		Drawable dr = getResources().getDrawable(R.drawable.community_choose_flag);
+		Drawable dr = rightButton.getResources().getDrawable(R.drawable.community_choose_flag);
 		// The top is offset by 4 px while the bottom stays at the intrinsic height. A 20x20 icon
 		// gets bounds (0,4,20,20), so it is drawn 16 px tall.
 		dr.setBounds(0, 4, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
