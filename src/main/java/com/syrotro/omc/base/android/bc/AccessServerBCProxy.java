@@ -95,17 +95,22 @@ public class AccessServerBCProxy implements InvocationHandler {
 				int requestStatusCode = AccessServerBCProxy.ACCESS_SERVICE_NORMAL;
 				try {
 					// If the call throws, the map has no "resultValue" entry, and
-					// requestStatusCode keeps the value set above.
+					// requestStatusCode is set to an exception code.
 					Object obj = mMethod.invoke(AccessServerBCProxy.this.target, mArgs);
 					result.put("resultValue", obj);
 				} catch (InvocationTargetException e) {
 					Log.i("mylife","invocationTargetException-----------");
+					requestStatusCode = (e.getCause() instanceof NetIOExcepion)
+							? AccessServerBCProxy.ACCESS_SERVICE_OCCUR_KNOW_EXCEPTION
+							: AccessServerBCProxy.ACCESS_SERVICE_OCCUR_UNKNOW_EXCEPTION;
 					e.printStackTrace();
 				} catch (NetIOExcepion e) {
 					Log.i("mylife","发生IoException------");
+					requestStatusCode = AccessServerBCProxy.ACCESS_SERVICE_OCCUR_KNOW_EXCEPTION;
 					e.printStackTrace();
 				} catch (Exception e) {
 					Log.i("mylife", "发生未知exception --"+e.getMessage());
+					requestStatusCode = AccessServerBCProxy.ACCESS_SERVICE_OCCUR_UNKNOW_EXCEPTION;
 					e.printStackTrace();
 				}
 				result.put("requestStatusCode", requestStatusCode);
