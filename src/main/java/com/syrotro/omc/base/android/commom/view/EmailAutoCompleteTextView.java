@@ -69,11 +69,13 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView{
 		if(isLogin){
 			userList = DefaultGeneralDAO.getInstance().getBOList(User.class);
 			if(userList != null && userList.size() > 0){
-				// Users with an empty login name leave a null slot at their index.
+				// Users with an empty login name leave an empty-string slot at their index.
 				userS = new String[userList.size()];
 				for(int i= 0; i < userList.size(); i++){
 					if(!StringUtil.isEmptyString(userList.get(i).getLoginName())){
 						userS[i] = userList.get(i).getLoginName();
+					} else {
+						userS[i] = "";
 					}
 				}
 			}
