@@ -157,7 +157,7 @@ public class UserInputView extends AbstractBaseControls{
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-			if(count <= 1){
+			if(count <= 1 || mPasswordLock.getVisibility() != View.GONE){
 				 passwordString = mPassWord.getText().toString();
 			}
 			if (mPassWord.getText().length() > 0) {
@@ -299,6 +299,8 @@ public class UserInputView extends AbstractBaseControls{
 			}else{
 				mPhontVerify.setBackgroundResource(R.drawable.base_draw_error_x);
 			}
+		}else{
+			phoenProper = false;
 		}
 	}
 	
@@ -311,6 +313,8 @@ public class UserInputView extends AbstractBaseControls{
 			}else{
 				mEmailVerify.setBackgroundResource(R.drawable.base_draw_error_x);
 			}
+		}else{
+			emailProper = false;
 		}
 	}
 	public void setUserInfo(User user){
