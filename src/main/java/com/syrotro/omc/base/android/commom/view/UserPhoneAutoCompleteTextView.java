@@ -48,6 +48,8 @@ public class UserPhoneAutoCompleteTextView extends AutoCompleteTextView {
 			for(int i = 0; i < userList.size(); i++){
 				if(!StringUtil.isEmptyString(userList.get(i).getLoginName())){
 					userS[i] =userList.get(i).getLoginName();
+				} else {
+					userS[i] = "";
 				}
 			}
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
