@@ -135,7 +135,10 @@ public class CustomViewAbove extends FrameLayout {
 		if (mVelocityTracker == null) {
 			mVelocityTracker = VelocityTracker.obtain();
 		}
-		mVelocityTracker.addMovement(ev);
+		MotionEvent vtev = MotionEvent.obtain(ev);
+		vtev.setLocation(ev.getRawX(), ev.getRawY());
+		mVelocityTracker.addMovement(vtev);
+		vtev.recycle();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			startGesture(ev);
