@@ -167,7 +167,7 @@ public class UserIdentificateActivity extends AbstractActivity implements
 				// 首次编辑时清空自动填充的身份证号掩码
 				if (idCardChange < 1) {
 					idCardChange++;
-				} else if (idCardChange == 1 && user.getIdCard() != null) {
+				} else if (idCardChange == 1 && user != null && user.getIdCard() != null) {
 					s.delete(0, s.length());
 					idCardChange++;
 				}
@@ -378,7 +378,7 @@ public class UserIdentificateActivity extends AbstractActivity implements
 	 * user edits the field or no ID is stored.
 	 */
 	private String getIdCardNo() {
-		String idCardNumStr = (user.getIdCard() == null ||
+		String idCardNumStr = (user == null || user.getIdCard() == null ||
 				idCardChange > 1
 				? getEditTextContent(identificateIdCardNum)
 				: user.getIdCard());
