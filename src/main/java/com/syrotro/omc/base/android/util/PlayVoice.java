@@ -63,8 +63,15 @@ public class PlayVoice {
 				@Override
 				public void run() {
 					super.run();
+					MediaPlayer mediaPlayer = null;
 					try {
-						MediaPlayer mediaPlayer = new MediaPlayer();
+						mediaPlayer = new MediaPlayer();
+						mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+							@Override
+							public void onCompletion(MediaPlayer mp) {
+								mp.release();
+							}
+						});
 						mediaPlayer.setDataSource(filePath);
 						mediaPlayer.prepare();
 						mediaPlayer.start();
@@ -86,6 +93,9 @@ public class PlayVoice {
 						handler.sendMessage(msg);
 
 					} catch (Exception e) {
+						if (mediaPlayer != null) {
+							mediaPlayer.release();
+						}
 						e.printStackTrace();
 						CommonUI.showToast(context, "播放异常啦！");
 					}
