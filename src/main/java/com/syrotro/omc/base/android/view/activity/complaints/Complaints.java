@@ -168,12 +168,12 @@ public class Complaints extends AbstractActivity{
     			KeyBoardUtil.publicHideKeyWord(Complaints.this);
         		
         		User u=(User) DefaultNetConfig.getInstance().getUserObject();
-        		// Name and mobile are sent from the user profile, not from the name and phone
-        		// fields, which are only validated. Gender is sent as 1 when boy is checked, else
+        		// Name and mobile are sent from the name and phone fields, which have been
+        		// validated. Gender is sent as 1 when boy is checked, else
         		// 0. verification() has already ensured the selected org and its id are non-null.
         		myComplaintsBC.submitComplaints(u.getUserId(), ((ComplaintsOrgs)orgs.getSelectObject()).getId(), title.getText(),
-        				body.getText(), u.getUserName(), boy.isChecked()?1:0, idcard.getText(),
-        				u.getMobile(), "", email.getText(), "", "", isOpen.isChecked(), getMessageFinish, SUBMIT_HANDLE);
+        				body.getText(), name.getText(), boy.isChecked()?1:0, idcard.getText(),
+        				phone.getText(), "", email.getText(), "", "", isOpen.isChecked(), getMessageFinish, SUBMIT_HANDLE);
         		
     		}
 		}
