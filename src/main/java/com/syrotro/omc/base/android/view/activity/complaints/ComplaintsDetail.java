@@ -98,6 +98,7 @@ public class ComplaintsDetail extends AbstractActivity {
 				// Theme, date, consultant, content and status rows are always added. Transfer
 				// unit, handling unit, deal time and deal opinion appear only when present.
 				Complaints12345 info=(Complaints12345)obj.get("resultValue");
+				if(info==null){CommonUI.showToast(ComplaintsDetail.this.getApplicationContext(),"详情获取失败");return;}
 				
 				addView("咨询主题",info.getReferTheme());
 				addView("咨询日期",TimeUtil.formateDate(info.getReferTime(), TimeUtil.FormatTimeType.CDateTime));
