@@ -170,6 +170,8 @@ public class OMCLoginActivity extends AbstractActivity implements
 					} else if (msg.what == OMCLoginActivity.LOGIN_HANDLE) {
 						OMCLoginActivity.this.loginHandle(dto);
 					}
+				} else if (msg.what == OMCLoginActivity.FORGETPASSWORD_HANDLE) {
+					OMCLoginActivity.this.mCancelProgressDialog.cancel();
 				}
 			}
 		};
