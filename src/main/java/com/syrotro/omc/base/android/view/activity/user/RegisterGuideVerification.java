@@ -191,8 +191,9 @@ public class RegisterGuideVerification extends AbstractActivity implements View.
 					} else
 						submitVerification();
 				}
-				// Every reply, success or failure, ends the countdown and re-enables resend.
-				setRetransCanClick();
+				// A failed resend ends the countdown and re-enables resend; other replies leave it running.
+				if (msg.what == RESEND_HANDLE && resultNews != com.syrotro.omc.base.android.util.VerificationNetHandleUtil.VerificationStatus.SUCCESS)
+					setRetransCanClick();
 			}
 		};
 	}
@@ -241,7 +242,7 @@ public class RegisterGuideVerification extends AbstractActivity implements View.
 			this.checkToSubmitNet();
 		} else if (v.equals(retrans)) {
 			this.reDoNetWork();
-			// The countdown restarts as soon as the request is sent; the reply then ends it
+			// The countdown restarts as soon as the request is sent; a failed reply then ends it
 			// through setRetransCanClick.
 			startTime();
 		}
