@@ -1083,6 +1083,7 @@ public class UserInformationActivity extends AbstractActivity implements OnClick
      **/
     public static void sendBaseInfo(User user){
     	Intent it = new Intent("com.syrotro.omc.androidapp.user.receiver");
+    	it.setPackage(BaseApplication.getApplication().getPackageName());
     	// The global user is replaced before the broadcast, so receivers that read
     	// DefaultNetConfig see the new values. The extra carries a JSON copy.
     	DefaultNetConfig.getInstance().setUserObject(user);
