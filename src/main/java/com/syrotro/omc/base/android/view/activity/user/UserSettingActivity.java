@@ -62,6 +62,8 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
 
     IUserBC userBC;    //用户业务处理类
     User userNew;    //用户实体类
+    private Integer oldIsUpdateData, oldAcceptMsg, oldDisturb;
+    private Date oldBeginTime, oldEndTime;
     private ProgressDialog progressDialog;
     private View aboutArea;
     private View declaredArea;
@@ -283,8 +285,8 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
             receiveRemindTimeLinearLayout.setVisibility(View.VISIBLE);
             // Characters 11 to 15 of the "yyyy-MM-dd HH:mm:ss" string are the hour and minute,
             // e.g. "... 08:00:00" becomes "08:00".
-            beginTimeTextView.setText(beginTime.substring(11, 16));
-            endTimeTextView.setText(endTime.substring(11, 16));
+            beginTimeTextView.setText(beginTime == null ? "" : beginTime.substring(11, 16));
+            endTimeTextView.setText(endTime == null ? "" : endTime.substring(11, 16));
         }
         // Device-only settings are read from preferences, defaulting to on when never written.
         locationCheckBox.setChecked(ConstantUtil.getBoolean("shared_preferences_location", true));
@@ -445,6 +447,11 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
         this.userBC = (IUserBC) accessServerBCProxy.getProxyInstance(new UserBCImpl());
         //获取用户实体类实例
         userNew = (User) DefaultNetConfig.getInstance().getUserObject();
+        oldIsUpdateData = userNew.getIsUpdateData();
+        oldAcceptMsg = userNew.getAcceptMsg();
+        oldDisturb = userNew.getDisturb();
+        oldBeginTime = userNew.getBeginTime();
+        oldEndTime = userNew.getEndTime();
         //设置实体类属性
         userNew.setIsUpdateData(synchrodataCheckBox.isChecked() == true ? 1 : 0);
         userNew.setAcceptMsg(sendCheckBox.isChecked() == true ? 1 : 0);
@@ -471,6 +478,14 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
         userBC.updateUser(userNew, handlerCallback, SUBMIT_CODE);
     }
 
+    private void restoreUser() {
+        userNew.setIsUpdateData(oldIsUpdateData);
+        userNew.setAcceptMsg(oldAcceptMsg);
+        userNew.setDisturb(oldDisturb);
+        userNew.setBeginTime(oldBeginTime);
+        userNew.setEndTime(oldEndTime);
+    }
+
     /**
      * 进行异步线程处理的回调处理
      */
@@ -488,6 +503,7 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
                 //获取结果字符串
                 String resultStr = (String) result.get("resultValue");
                 if (resultStr == null || !(resultStr instanceof String)) {    //返回值非法
+                    restoreUser();
                     CommonUI.showToast(UserSettingActivity.this, "操作失败");
                 } else {
                     //保存用户信息
@@ -501,6 +517,8 @@ public class UserSettingActivity extends AbstractActivity implements View.OnClic
                     //关闭当前页面
                     UserSettingActivity.this.finish();
                 }
+            } else {
+                restoreUser();
             }
         }
     };
