@@ -73,6 +73,7 @@ public class CommunityListViewAdapter extends BaseAdapter {
 			// by id.
 			if (selection == position) {
 				isAttention = isAttention ? false : true;
+				selection = -1;
 				selectedCommunity.setConcern(isAttention);
 				if (selectedCommunity.isConcern()) {
 					addConcernCommunity(selectedCommunity);
