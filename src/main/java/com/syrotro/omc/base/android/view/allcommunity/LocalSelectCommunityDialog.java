@@ -148,10 +148,10 @@ public class LocalSelectCommunityDialog extends Dialog {
 		}
 		areaAdapter.notifyDataSetChanged();
 		// Single-select modes open on the first area's communities, matching areaAdapter's
-		// selection 0; this needs areaList to be non-empty.
+		// selection 0; with no areas the right pane is left empty.
 		if (moduleId != AROUND_MY && moduleId != MY_VOICE) {
-			currentArea = areaList.get(0);
-			List<MyCommunity> myCommunities = AreaToMyCommunity(currentArea.getList());
+			currentArea = areaList.isEmpty() ? null : areaList.get(0);
+			List<MyCommunity> myCommunities = currentArea == null ? null : AreaToMyCommunity(currentArea.getList());
 			communityList.clear();
 			if (myCommunities != null) {
 				communityList.addAll(myCommunities);
