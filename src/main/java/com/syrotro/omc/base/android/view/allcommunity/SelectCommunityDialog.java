@@ -132,9 +132,9 @@ public class SelectCommunityDialog extends Dialog {
                 tempList = concernList;
             }
             communityList.clear();
+            communityAdapter.setSelection(-1);
             if (tempList != null) {
                 communityList.addAll(tempList);
-                communityAdapter.setSelection(-1);
             }
             communityAdapter.notifyDataSetChanged();
             areaAdapter.notifyDataSetChanged();
@@ -359,12 +359,12 @@ public class SelectCommunityDialog extends Dialog {
             addObjToAreaList(list);
         }
         // Multi-select modules keep showing the followed list from their own request. Other
-        // modules default to the first area, which must then exist.
+        // modules default to the first area, if there is one.
         areaAdapter.notifyDataSetChanged();
         // 如果是周边事、我的声音，按照之前的关注列表进行显示
 
         if (moduleId == AROUND_MY || moduleId == MY_VOICE) {
-        } else {
+        } else if (!areaList.isEmpty()) {
             // 默认取第一个区域
             currentArea = areaList.get(0);
             // 根据第一个区域获取社区列表
@@ -486,8 +486,8 @@ public class SelectCommunityDialog extends Dialog {
     }
 
     /**
-     * With nothing highlighted, the first entry of concernList is used, so that list must not be
-     * empty.
+     * With nothing highlighted, the first entry of concernList is used. If that list is empty,
+     * nothing changes.
      */
     private void processChooseResult() {
         int selected = communityAdapter.getSelection();
