@@ -173,6 +173,7 @@ public class BusinessMapActivity extends AbstractActivity {
 
 	@Override
 	protected void onDestroy() {
+		mLocClient.stop();
 		mMapView.destroy();
 		super.onDestroy();
 	}
