@@ -348,8 +348,6 @@ public class BusinessSearch extends AbstractActivity implements View.OnClickList
         }
         progressDialog.setMessage("请稍候...");
         progressDialog.show();
-        // Leaves at once, without waiting for the save reply.
-        super.onBackPressed();
     }
 
 }
