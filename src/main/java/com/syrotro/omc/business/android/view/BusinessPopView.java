@@ -1,5 +1,6 @@
 package com.syrotro.omc.business.android.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.MapView;
@@ -107,11 +109,15 @@ public class BusinessPopView extends AbstractBaseControls {
      * 
      */
     private void startBaiduMap(BusinessInfo item) {
-    	// A "geo:lat,lon" URI is opened by any app that handles ACTION_VIEW. startActivity throws
-    	// ActivityNotFoundException if no app can.
+    	// A "geo:lat,lon" URI is opened by any app that handles ACTION_VIEW. If no app can, a toast
+    	// says so.
     	Uri mUri = Uri.parse("geo:" + item.getLatitude() + "," + item.getLongitude());
     	Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
-    	getContext().startActivity(mIntent);
+    	try {
+    		getContext().startActivity(mIntent);
+    	} catch (ActivityNotFoundException e) {
+    		Toast.makeText(getContext(), "请先安装地图应用", Toast.LENGTH_SHORT).show();
+    	}
     }
 	
 }
