@@ -18,7 +18,8 @@ public class ExpressionTextWatcher implements TextWatcher {
 	private final String reg = "^([a-z]|[A-Z]|[0-9]|[\u2E80-\u9FFF]){3,}|"
 			+ "@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|"
 			+ "[wap.]{4}|[www.]{4}|[blog.]{5}|[bbs.]{4}|[.com]{4}|"
-			+ "[.cn]{3}|[.net]{4}|[.org]{4}|[http://]{7}|[ftp://]{6}$";
+			+ "[.cn]{3}|[.net]{4}|[.org]{4}|[http://]{7}|[ftp://]{6}|"
+			+ "[\\w\\-.~:/?#\\[\\]@!$&'()*+,;=%]{3,}$";
 	private final Pattern pattern = Pattern.compile(reg);
 	private final int expressionMinLength = 3;
 
