@@ -2,10 +2,11 @@ package com.syrotro.omc.community.model;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.UUID;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
+import javax.persistence.PrePersist;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
@@ -25,7 +26,6 @@ public class Peccancy implements Serializable {
      */
     @Id
     @Column(name = "S_GUID")
-    @GeneratedValue
     private String S_GUID;
     /**
      * 创建时间.
@@ -103,6 +103,16 @@ public class Peccancy implements Serializable {
      */
     @Column(name = "JKBJ")
     private String JKBJ;
+
+    /**
+     * 生成标识ID.
+     */
+    @PrePersist
+    private void generateS_GUID() {
+        if (S_GUID == null) {
+            S_GUID = UUID.randomUUID().toString().replace("-", "");
+        }
+    }
 
     /**
      * @return the s_GUID
