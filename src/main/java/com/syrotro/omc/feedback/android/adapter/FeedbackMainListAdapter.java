@@ -2,6 +2,7 @@ package com.syrotro.omc.feedback.android.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -103,6 +104,9 @@ public class FeedbackMainListAdapter extends BaseAdapter{
 		initState(news,holder.feedbackStateTextView);
 		//收藏
 		Integer collectCount = news.getCollectCount();
+		holder.feedbackCollectCountText.setTextColor(holder.collectTextColors);
+		Drawable[] defaults = holder.collectDrawables;
+		holder.feedbackCollectCountText.setCompoundDrawables(defaults[0], defaults[1], defaults[2], defaults[3]);
 		// A null count shows as 0. At 100 or more, the label turns red and gets the pressed icon.
 		if (collectCount == null) {
 			collectCount = 0;
@@ -162,6 +166,7 @@ public class FeedbackMainListAdapter extends BaseAdapter{
 		// Only the value 1 means anonymous. Any other value shows the user's name and avatar.
 		if (news.getIsAnonymous() == 1) {
 			holder.itemUserName.setText("匿名");
+			holder.itemHeadPicture.setImageDrawable(null);
 		} else {
 			initRealName(news, holder);
 		}
@@ -216,6 +221,8 @@ public class FeedbackMainListAdapter extends BaseAdapter{
 		holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.feedback_item_layout);
 		holder.feedbackCollectCount = (TextView) convertView.findViewById(R.id.feedback_collect_count);
 		holder.feedbackCollectCountText = (TextView) convertView.findViewById(R.id.feedback_collect_count_textview);
+		holder.collectTextColors = holder.feedbackCollectCountText.getTextColors();
+		holder.collectDrawables = holder.feedbackCollectCountText.getCompoundDrawables();
 		holder.feedbackStateTextView = (TextView) convertView.findViewById(R.id.feedback_state);
 	}
 
@@ -329,6 +336,8 @@ public class FeedbackMainListAdapter extends BaseAdapter{
 		private TextView feedbackCollectCount;
 		private TextView feedbackCollectCountText;
 		private TextView feedbackStateTextView;
+		private ColorStateList collectTextColors;
+		private Drawable[] collectDrawables;
 	}
 	
 	/**
