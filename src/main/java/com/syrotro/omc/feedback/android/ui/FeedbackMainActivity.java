@@ -170,6 +170,11 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 	 * pages.
 	 */
 	Map<Integer, Object> menuDatas = new HashMap<Integer, Object>();
+
+	/**
+	 * This maps a type key to the last page number requested for it.
+	 */
+	private Map<Integer, Integer> pageIndexes = new HashMap<Integer, Integer>();
 	
 	private int itemWidth; // 顶部图片宽度
 
@@ -319,10 +324,10 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 	@Override
 	public void onRefresh() {
 		setPageIndex(1);
-		// The survey tab is taken to be at index TITLE_COUNT - 1, which is 2. Refreshing resets to
+		// The survey tab is recognised by its name. Refreshing resets to
 		// page 1 and drops the cached pages for the current key. That way setMap stores the fresh
 		// list instead of appending to the old one.
-		if (currentContentIndex == TITLE_COUNT - 1) {
+		if (isSurveyTab()) {
 			removeMap(surveyType);
 			getSurveyList();
 		} else {
@@ -344,7 +349,7 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 		// The page number goes up before the request. The key is kept, so setMap appends the new
 		// page to the cached list.
 		setPageIndex(++index);
-		if (currentContentIndex == TITLE_COUNT - 1) {
+		if (isSurveyTab()) {
 			getSurveyList();
 		} else {
 			getFeedBackList();
@@ -362,6 +367,7 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 		}
 		// With no logged-in user (userId 0), the request is scoped to the locally stored concerned
 		// communities. Otherwise areaIds stays null.
+		pageIndexes.put(selectType, getPageIndex());
 		templateBC.getFeedBackList(getPageIndex(), selectType, areaIds, handler,
 				GET_FEEDBACK_LIST_CODE);
 	}
@@ -634,6 +640,9 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 	 */
 	@SuppressWarnings("unchecked")
 	private void refreshListViewFeedBack() {
+		if (tabViewLists == null) {
+			return;
+		}
 		View currentView = tabViewLists.get(currentContentIndex);
 		XListView currentListView = (XListView) currentView.findViewById(R.id.custom_list);
 		HeaderViewListAdapter listAdapter = (HeaderViewListAdapter) currentListView.getAdapter();
@@ -715,9 +724,8 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 			TitleDialogList.TitleDialogItem item = new TitleDialogList.TitleDialogItem();
 			item.setName(surveyName);
 			item.setObj(surveyType);
-			// The survey tab is always appended last. onRefresh and onLoadMore treat index 2 as
-			// the survey tab, and that matches this position only when the server returns two
-			// groups.
+			// The survey tab is always appended last. onRefresh and onLoadMore recognise it by
+			// its name.
 			newsGroupList.add(item);
 			
 			// Order matters here. refreshTitleColor reads the tab cells that initNavigat adds to
@@ -731,9 +739,11 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 
 			// The first server group becomes the selected type, and its list is requested right
 			// away.
-			selectType = list.get(0).getGroupId();
-			AppConstant.feedbackSelectedName = list.get(0).getName();
-			getFeedBackList();
+			if (!list.isEmpty()) {
+				selectType = list.get(0).getGroupId();
+				AppConstant.feedbackSelectedName = list.get(0).getName();
+				getFeedBackList();
+			}
 		} else {
 			ClientExceptionUtil.showDataLoadException(context, result);
 		}
@@ -1072,6 +1082,16 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 	private Object getMap(int key) {
 		return menuDatas.get(key);
 	}
+
+	private int getSavedPageIndex(int key) {
+		Integer saved = pageIndexes.get(key);
+		return saved == null ? 1 : saved;
+	}
+
+	private boolean isSurveyTab() {
+		return newsGroupList != null && currentContentIndex < newsGroupList.size()
+				&& surveyName.equals(newsGroupList.get(currentContentIndex).getName());
+	}
 	
 	/**
 	 * 更换Tab的标题颜色显示
@@ -1105,6 +1125,7 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 
 		refreshTitleColor();
 		if (surveyName.equals(item.getName())) {
+			index = getSavedPageIndex(surveyType);
 			List<Survey> surveyList = (List<Survey>) getMap(surveyType);
 			
 			if (surveyList != null && surveyList.size() > 0) {
@@ -1114,10 +1135,10 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 			}
 
 		} else {
-			// Switching to a feedback tab resets the page to 1 and reuses the cached pages if
-			// there are any. The survey branch keeps the current page number.
-			index = 1;
+			// Switching tabs restores the last page number requested for that tab and reuses the
+			// cached pages if there are any.
 			selectType = (Integer) item.getObj();
+			index = getSavedPageIndex(selectType);
 			List<FeedBack> feedBackList = (List<FeedBack>) getMap(selectType);
 			if (feedBackList != null && feedBackList.size() > 0) {
 				refreshListViewFeedBack();
@@ -1137,6 +1158,7 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 			areaIds = getLocalAreaId(areaIds);
 		}
 		// The survey list request scopes by area ids the same way the feedback request does.
+		pageIndexes.put(surveyType, index);
 		surveyBC.getSurveyList(index, 0, areaIds, handler, GET_SURVEY_LIST_CODE);
 	}
 
