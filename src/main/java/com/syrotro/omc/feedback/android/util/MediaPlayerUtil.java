@@ -42,6 +42,7 @@ public class MediaPlayerUtil {
 	public void stopVoice() {
       if (mediaPlayer != null && mediaPlayer.isPlaying()) {
           mediaPlayer.stop();
+          releasePlayer(mediaPlayer);
       }
 	}
 	
@@ -54,9 +55,15 @@ public class MediaPlayerUtil {
 		try {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+                releasePlayer(mediaPlayer);
                 this.second = 0;
             } else {
     			mediaPlayer = new MediaPlayer();
+    			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+    				public void onCompletion(MediaPlayer mp) {
+    					releasePlayer(mp);
+    				}
+    			});
     			new Thread(){
     				public void run() {
     					super.run();
@@ -133,10 +140,19 @@ public class MediaPlayerUtil {
 		this.mediaPlayerList.add(mediaPlayer);
 	}
 	
+	private void releasePlayer(MediaPlayer player) {
+		player.release();
+		mediaPlayerList.remove(player);
+		if (mediaPlayer == player) {
+			mediaPlayer = null;
+		}
+	}
+	
 	public void stopMediaPlayerList() {
-		for (MediaPlayer mediaPlayer : mediaPlayerList) {
+		for (MediaPlayer mediaPlayer : new ArrayList<MediaPlayer>(mediaPlayerList)) {
 			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 		        mediaPlayer.stop();
+		        releasePlayer(mediaPlayer);
 		    }
 		}
 	}
