@@ -59,8 +59,11 @@ public class VoiceImpl implements IVoice {
 		try {
 			// Any exception here makes this return false, including a null recorder when no start
 			// ever succeeded.
-			mediaRecorder.stop();
-			mediaRecorder.release();
+			try {
+				mediaRecorder.stop();
+			} finally {
+				mediaRecorder.release();
+			}
 			stateCode = true;
 		} catch (Exception e) {
 			e.printStackTrace();
