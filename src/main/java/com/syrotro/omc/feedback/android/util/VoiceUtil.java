@@ -66,6 +66,7 @@ public class VoiceUtil {
 				startImgThread();				
 			} else {
 				CommonUI.showToast(activity, "开始录音失败 .");
+				recordState = recordNo;
 			}
 		}
 	}
