@@ -20,12 +20,12 @@ public final class MyAnimation {
     }  
     
     /**
-     * With RELATIVE_TO_PARENT, 30 means thirty times the parent's height, not pixels.
+     * Moves the view down 30 pixels over 500 ms; ABSOLUTE values are pixels.
      */
     public static Animation inFromTopAnimation() {  
         Animation inFromTop= new TranslateAnimation(  
-        		Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,  
-        		Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, MOVE_DISTANCE);  
+        		Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f,  
+        		Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, MOVE_DISTANCE);  
         inFromTop.setDuration(DURATION);  
         inFromTop.setRepeatMode(Animation.REVERSE);
         return inFromTop;  
