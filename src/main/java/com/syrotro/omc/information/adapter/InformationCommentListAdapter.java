@@ -212,6 +212,7 @@ public class InformationCommentListAdapter extends BaseAdapter implements View.O
         // previous commenter's head. The loader is given the responseId and listView, and the
         // picture's tag holds the same id.
         holder.commentPersonPic.setImageDrawable(defaultPersonPic);
+        holder.commentPersonPic.setTag(null);
         if (response.getUserHeadId() != null) {
         	holder.commentPersonPic.setTag(response.getResponseId());
         	this.imageLoaderService.asynLoadImage(response.getResponseId(), response.getUserHeadId(), listView);
