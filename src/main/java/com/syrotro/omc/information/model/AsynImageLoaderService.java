@@ -83,7 +83,9 @@ public final class AsynImageLoaderService {
 					// finishThread notify.
 					synchronized (this) {
 						try {
-							this.wait();
+							if(taskQueue.size() == 0 && !finishThread){
+								this.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -114,11 +116,11 @@ public final class AsynImageLoaderService {
 	 */
 	public void asynLoadImage(int commentId, int picId, View parentView) {
 		Task task = new Task(commentId,picId, parentView);
-		//此项目中，将图片ID进行hashcode的hash计算，如果已经含有相应图片ID,
+		//此项目中，将图片ID和评论ID进行hashcode的hash计算，如果已经含有相应图片ID和评论ID,
 		//就省略掉本次重复的请求
-		if(!taskQueue.contains(task)){
-			taskQueue.add(task);
-			synchronized (thread) {
+		synchronized (thread) {
+			if(!taskQueue.contains(task)){
+				taskQueue.add(task);
 				thread.notify();
 			}
 		}
@@ -176,7 +178,10 @@ public final class AsynImageLoaderService {
 	
 	private void disposeImageLoad(){
 		// Tasks run oldest first.
-		Task task = taskQueue.remove(0);
+		Task task;
+		synchronized (thread) {
+			task = taskQueue.remove(0);
+		}
 		Bitmap bitmap = null;
 		int picId = task.getPicId();
 		bitmap = getImageFromCache(picId);		
@@ -246,7 +251,7 @@ public final class AsynImageLoaderService {
 		
 		
 		/**
-		 * Hash and equality both use only the outer service and picId, so they stay consistent for
+		 * Hash and equality both use only the outer service, commentId and picId, so they stay consistent for
 		 * the queue's contains check.
 		 */
 		@Override
@@ -254,6 +259,7 @@ public final class AsynImageLoaderService {
 			final int prime = 31;
 			int result = 1;
 			result = prime * result + getOuterType().hashCode();
+			result = prime * result + commentId;
 			result = prime * result + picId;
 			return result;
 		}
@@ -268,6 +274,8 @@ public final class AsynImageLoaderService {
 				return false;
 			Task other = (Task) obj;
 			if (!getOuterType().equals(other.getOuterType()))
+				return false;
+			if (commentId != other.commentId)
 				return false;
 			if (picId != other.picId)
 				return false;
