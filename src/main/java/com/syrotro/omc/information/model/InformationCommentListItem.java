@@ -34,6 +34,7 @@ public class InformationCommentListItem extends  AbstractBaseView {
 	
 	public InformationCommentListItem(Context context, View contentView,ViewGroup parent, Object info) {
 		super(context, contentView, parent, info);
+		this.context = context;
 	}
 	
 	private void initBC(){
