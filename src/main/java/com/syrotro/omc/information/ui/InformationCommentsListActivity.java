@@ -213,10 +213,10 @@ public class InformationCommentsListActivity extends AbstractActivity implements
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
 					Spanned dest, int dstart, int dend) {
-				// Adds the full lengths of source and dest, not only the replaced range. With 135
+				// Counts dest without the replaced range, plus the inserted source range. With 135
 				// chars already typed and 10 pasted, the total is 145, 5 over, so only the first 5
 				// pasted chars are kept.
-				int commentLength = source.length() + dest.length();
+				int commentLength = dest.length() - (dend - dstart) + (end - start);
 				// Runs on every edit and caps the box at COMMENT_VIEW_MAX_HEIGHT so a long comment
 				// cannot push the list off screen.
 				int commentContentHeight = commentEditText.getHeight();
