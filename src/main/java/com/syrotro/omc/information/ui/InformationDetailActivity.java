@@ -412,6 +412,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 						}
 					} else {
 						mCancelProgressDialog.cancel();
+						if (msg.what == ENROLL_REQUEST) {
+							enrollImageView.setEnabled(true);
+						}
 						((Integer) result.get("requestStatusCode")).intValue();
 						ClientExceptionUtil.showDataLoadException(context,
 								result);
@@ -574,6 +577,8 @@ public class InformationDetailActivity extends AbstractActivity implements
 	public void onClick(View v) {
 		if (v.equals(returnBtn)) {
 			closeActivity();
+		} else if (news == null) {
+			return;
 		} else if (v.equals(approveImageView)) {
 			//单击认可按钮时判断是否已经认可过，未认可时判断用户是否登录
 			if (news.isPraise()) {
@@ -614,7 +619,7 @@ public class InformationDetailActivity extends AbstractActivity implements
 								public void onClick(DialogInterface dialog, int which) {
 									newsBC.signUp(UserInfo.getUserId(),
 											news.getNewsId(), handle, ENROLL_REQUEST);
-									// The enroll icon stays disabled until disposeEnrollRequest
+									// The enroll icon stays disabled until the sign-up result
 									// re-enables it. This blocks a second sign-up while the first
 									// is in flight.
 									enrollImageView.setEnabled(false);
