@@ -336,6 +336,11 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 				{
 					pullToRefreshView.onHeaderRefreshComplete();
 					pullToRefreshView.onFooterRefreshComplete();
+					if ((msg.what==GET_TOP_NEWS_LOAD_MORE_REQUEST || msg.what==GET_SPECAIL_NEWS_LOAD_MORE_REQUEST)
+							&& menuItemLoadFooterDataState.get(currentNewsTypeId)) {
+						pageIndexArray.put(currentNewsTypeId, pageIndexArray.get(currentNewsTypeId)-1);
+						menuItemLoadFooterDataState.put(currentNewsTypeId, false);
+					}
 					int requestStatusCode = (Integer)result.get("requestStatusCode");
 					ClientExceptionUtil.showDataLoadException(context, (Map<String, Object>)result);
 				}
