@@ -198,7 +198,7 @@ public class CostsPreviewActivity extends AbstractActivity {
 			} else {
 				JSONObject jObj_Water = resultWater.getJSONObject("Data");
 				JSONObject jObj_Car = resultCar.getJSONObject("Data");
-				if ("".equals(jObj_Water.toString()) && "".equals(jObj_Car.toString())) {
+				if (jObj_Water.length() == 0 && jObj_Car.length() == 0) {
 					imgLoading
 							.setBackgroundResource(R.drawable.common_data_empty);
 					returnFlag = true;
