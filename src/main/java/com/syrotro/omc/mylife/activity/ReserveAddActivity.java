@@ -133,7 +133,9 @@ public class ReserveAddActivity extends AbstractActivity implements
 		} else if (v.equals(timeTypeET)) {
 			// showDialog calls onCreateDialog only for the first use of an id and reuses that
 			// dialog afterwards.
-			showDialog(TIME_TYPE);
+			if (hasFocus) {
+				showDialog(TIME_TYPE);
+			}
 		}
 
 	}
