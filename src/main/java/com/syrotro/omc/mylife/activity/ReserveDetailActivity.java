@@ -493,6 +493,5 @@ public class ReserveDetailActivity
         }
         this.progressDialog.setMessage("请稍候...");
         this.progressDialog.show();
-        super.onBackPressed();
     }
 }
