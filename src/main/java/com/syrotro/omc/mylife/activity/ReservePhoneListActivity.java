@@ -140,6 +140,10 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
     }
     @Override
     public void onFooterRefresh(RefreshableContainer view) {
+        if (isSearch) {
+            pullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         reserveIndex ++;
         isSearch = false;
         reserveBC.getReservePhoneList(reserveIndex,getReserveListFinishHandler,GET_RESERVE_TAG);
