@@ -141,6 +141,10 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
     }
     @Override
     public void onFooterRefresh(RefreshableContainer view) {
+        if(isSearch){
+            pullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         searchKey.setText("");
         reserveIndex ++;
         isSearch = false;
