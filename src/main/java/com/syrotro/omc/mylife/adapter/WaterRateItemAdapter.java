@@ -65,8 +65,8 @@ public class WaterRateItemAdapter extends BaseAdapter {
     	// fields show the period whose button is selected.
     	final WaterDetails entity = list.get(position);    	
         ViewHolder holder;
-        // Holder setup, click listeners and the initial month-1 selection run only when a row is
-        // inflated. A reused view keeps the selection it already had.
+        // Holder setup and click listeners run only when a row is inflated. A reused view is reset
+        // to month 1 for the user it now shows.
         if (view == null) {
         	view = LayoutInflater.from(activity).inflate(R.layout.water_rate_details_expand, null);
             holder = new ViewHolder();
@@ -93,37 +93,34 @@ public class WaterRateItemAdapter extends BaseAdapter {
             holder.month3LinearLayout = (LinearLayout) view
                     .findViewById(R.id.month3_linear_layout);
 
-            // These listeners capture entity, position and parent from the call that inflated the
-            // view. After the view is reused for another row they still use those values. Captured
-            // locals must stay effectively final, so neither position nor parent may be reassigned
-            // in this method.
+            final LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.root_id);
+            // These listeners act on this row's own root layout and read the user id from the
+            // tapped button's tag, which is set each time the row is bound. Captured locals must
+            // stay effectively final.
             holder.month1Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getChildAt counts only the children currently attached to the parent. This
-                    // therefore takes the child at index position and needs it to be a
-                    // LinearLayout that contains the month views.
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth1(parentLinearLayout , entity.getUserId());
+                    // The row's root layout contains the month views.
+                    LinearLayout parentLinearLayout = rootLayout;
+                    clickMonth1(parentLinearLayout , (String) v.getTag());
                 }
             });
             holder.month2Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth2(parentLinearLayout, entity.getUserId());
+                    LinearLayout parentLinearLayout = rootLayout;
+                    clickMonth2(parentLinearLayout, (String) v.getTag());
                 }
             });
             holder.month3Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth3(parentLinearLayout, entity.getUserId());
+                    LinearLayout parentLinearLayout = rootLayout;
+                    clickMonth3(parentLinearLayout, (String) v.getTag());
                 }
             });
 
             // 初始月份更新数据
-            LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.root_id);
             // Runs before setTag so a new row starts with month 1 styled and its values filled.
             // The user must have at least one record in allList, or the lookup in changeMonthValue
             // throws.
@@ -131,15 +128,22 @@ public class WaterRateItemAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
+            clickMonth1((LinearLayout) view.findViewById(R.id.root_id), entity.getUserId());
         }
 
         // 初始化月份滑动按钮
         holder.userIdTextView.setText(entity.getUserId());
         holder.addressTextView.setText(entity.getAddress());
+        holder.month1Button.setTag(entity.getUserId());
+        holder.month2Button.setTag(entity.getUserId());
+        holder.month3Button.setTag(entity.getUserId());
         
         // k counts matching records in allList order. The loop stops at the fourth match, so
         // button k labels the record that changeMonthValue reads at index k - 1. With fewer than
-        // three matches, the remaining buttons keep whatever text they had.
+        // three matches, the remaining buttons stay blank.
+        holder.month1Button.setText("");
+        holder.month2Button.setText("");
+        holder.month3Button.setText("");
         int k = 0;
         for (int i = 0; i < allList.size(); i++) {
             WaterDetails  _entity = allList.get(i);
@@ -211,6 +215,9 @@ public class WaterRateItemAdapter extends BaseAdapter {
     }
 
     public void clickMonth2(LinearLayout parentLinearLayout, String userId) {
+        if (getItemListById(userId).size() < 2) {
+            return;
+        }
     	
         Button month1Button = (Button) parentLinearLayout.findViewById(R.id.month1_button);
         Button month2Button = (Button) parentLinearLayout.findViewById(R.id.month2_button);
@@ -236,6 +243,9 @@ public class WaterRateItemAdapter extends BaseAdapter {
     }
 
     public void clickMonth3(LinearLayout parentLinearLayout, String userId) {
+        if (getItemListById(userId).size() < 3) {
+            return;
+        }
     	
         Button month1Button = (Button) parentLinearLayout.findViewById(R.id.month1_button);
         Button month2Button = (Button) parentLinearLayout.findViewById(R.id.month2_button);
