@@ -55,10 +55,11 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
     	// this row's trimmed userId.
     	final WaterDetails entity = list.get(position);    	
         ViewHolder holder;
-        // Holder setup, listeners and the initial month-1 selection happen only for a freshly
-        // inflated view. A reused view keeps its earlier selection.
+        // Holder setup and listeners happen only for a freshly inflated view. Month 1 is selected
+        // again on every bind.
         if (view == null) {
         	view = LayoutInflater.from(activity).inflate(R.layout.water_rate_details_expand, null);
+            final View rowView = view;
             holder = new ViewHolder();
             // 填充最初始数据
             holder.userIdTextView = (TextView) view.findViewById(R.id.user_id);
@@ -83,37 +84,33 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
             holder.month3LinearLayout = (LinearLayout) view
                     .findViewById(R.id.month3_linear_layout);
 
-            // The listeners keep the entity, position and parent captured at inflation, even after
-            // the view is bound to a different row. position and parent must stay effectively
-            // final for the capture to compile.
+            // The listeners read this row view and the userId currently shown in it when tapped,
+            // so they follow the row the view is bound to.
             holder.month1Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getChildAt counts only currently attached children. The child at index
-                    // position must be a LinearLayout holding the month views.
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth1(parentLinearLayout , entity.getUserId());
+                    LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+                    clickMonth1(parentLinearLayout , ((TextView) rowView.findViewById(R.id.user_id)).getText().toString());
                 }
             });
             holder.month2Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth2(parentLinearLayout, entity.getUserId());
+                    LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+                    clickMonth2(parentLinearLayout, ((TextView) rowView.findViewById(R.id.user_id)).getText().toString());
                 }
             });
             holder.month3Button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinearLayout parentLinearLayout = (LinearLayout) parent.getChildAt(position);
-                    clickMonth3(parentLinearLayout, entity.getUserId());
+                    LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+                    clickMonth3(parentLinearLayout, ((TextView) rowView.findViewById(R.id.user_id)).getText().toString());
                 }
             });
 
             // 初始月份更新数据
             LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.root_id);
-            // Selects month 1 before setTag, which fills the details from list index 0. The list
-            // must not be empty.
+            // Selects month 1 before setTag, which fills the details from this user's first record.
             clickMonth1(rootLayout , entity.getUserId());
             view.setTag(holder);
         } else {
@@ -125,7 +122,7 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
         holder.addressTextView.setText(entity.getAddress());
         
         // k counts records of this user in list order and stops after the third. Buttons beyond
-        // the number of matches keep their previous text.
+        // the number of matches are cleared.
         int k = 0;
         for (int i = 0; i < list.size(); i++) {
             WaterDetails  _entity = list.get(i);
@@ -159,12 +156,19 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
         }
 
         
+        if (k < 2) {
+            holder.month2Button.setText("");
+        }
+        if (k < 3) {
+            holder.month3Button.setText("");
+        }
+        clickMonth1((LinearLayout) view.findViewById(R.id.root_id), entity.getUserId());
         return view;
     }
 
     /**
      * Styles month 1 as selected (blue background, white text, selected tab layout) and the others
-     * as normal (#045082 text), then shows list index 0.
+     * as normal (#045082 text), then shows the user's first record.
      */
     public void clickMonth1(LinearLayout parentLinearLayout, String userId) {
     	
@@ -250,9 +254,19 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
      */
     private void changeMonthValue(LinearLayout parentLinearLayout , int position,
             String userId) {    	
-    	// position is taken directly as an index into the whole list, so list needs at least
-    	// position + 1 entries. userId is not read here.
-    	WaterDetails entity = list.get(position);
+    	// position counts the records of userId in list order. Without such a record the
+    	// details stay as they are.
+    	WaterDetails entity = null;
+    	int k = 0;
+    	for (WaterDetails d : list) {
+    	    if (d.getUserId().trim().equals(userId.trim()) && k++ == position) {
+    	        entity = d;
+    	        break;
+    	    }
+    	}
+    	if (entity == null) {
+    	    return;
+    	}
     	
         TextView waterTotalTextView = (TextView) parentLinearLayout.findViewById(R.id.water_total);
         waterTotalTextView.setText(entity.getWaterTotal());
