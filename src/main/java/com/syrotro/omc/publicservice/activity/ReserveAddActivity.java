@@ -128,7 +128,9 @@ public class ReserveAddActivity extends AbstractActivity implements View.OnClick
 		}else if(v.equals(this.timeTypeET)){
 			// Managed dialog: onCreateDialog builds it for TIME_TYPE once, and later calls reuse
 			// it.
-			showDialog(TIME_TYPE);
+			if(hasFocus){
+				showDialog(TIME_TYPE);
+			}
 		}
 		
 	}
