@@ -58,6 +58,10 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 	 * True only while the area progress dialog is showing, so handlerUi closes it once.
 	 */
 	private boolean dismissDialog = false;
+	/**
+	 * True while a refresh clears the search text, so TextChange sends no search for it.
+	 */
+	private boolean clearingSearchKey = false;
 	
 	private IReserveBC reserveBC;
 	
@@ -149,7 +153,9 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 	public void onHeaderRefresh(RefreshableContainer view) {
 		// isSearch is reset after the clear, so a TextChange fired by clearing the text does not
 		// leave search mode on.
+		clearingSearchKey = true;
 		searchKey.getText().clear();
+		clearingSearchKey = false;
 		pageIndex = 1;
 		isSearch = false;
 		reserveBC.getReserveServiceList(pageIndex,getReserveListFinishHandler, GET_RESERVE_TAG);
@@ -157,7 +163,9 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 	
 	@Override
 	public void onFooterRefresh(RefreshableContainer view) {
+		clearingSearchKey = true;
 		searchKey.getText().clear();
+		clearingSearchKey = false;
 		pageIndex ++;
 		isSearch = false;
 		reserveBC.getReserveServiceList(pageIndex,getReserveListFinishHandler, GET_RESERVE_TAG);		
@@ -186,8 +194,8 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 		List<ReserveService> reserveServiceList = resultValue instanceof String
 				? JSON.parseArray((String) resultValue, ReserveService.class) : (List<ReserveService>) resultValue;
 		if(isSearch){
-			reservePhoneList.clear();
 			if(reserveServiceList != null){
+				reservePhoneList.clear();
 				reservePhoneList = reserveServiceList;
 				reservePhoneListAdapter.clearList();
 				reservePhoneListAdapter.addDataList(reserveServiceList);
@@ -265,6 +273,9 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,int count) {
+			if(clearingSearchKey){
+				return;
+			}
 			// Reads the whole field rather than s. An empty key is sent too, whereas the search
 			// button rejects it.
 			String searchKeyContent = searchKey.getText().toString();
