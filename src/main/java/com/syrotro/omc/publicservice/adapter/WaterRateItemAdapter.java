@@ -91,7 +91,7 @@ public class WaterRateItemAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		final ViewHolder holder;
-		// Read before the branch because the listeners created below and the text binding both use
+		// Read before the branch because the text binding and the initial selection below both use
 		// it.
 		final WaterDetails waterDetails = list.get(position);
 		if (convertView == null) {
@@ -119,17 +119,17 @@ public class WaterRateItemAdapter extends BaseAdapter {
 			holder.month2LinearLayout = (LinearLayout) convertView.findViewById(R.id.month2_linear_layout);
 			holder.month3LinearLayout = (LinearLayout) convertView.findViewById(R.id.month3_linear_layout);
 			
-			// Listeners are attached only when a view is inflated. They keep the position and
-			// waterDetails captured on that first call, even after the view is reused for another
-			// row.
+			// Listeners are attached only when a view is inflated. They read the user id from the
+			// row's current text, so they follow the view when it is reused for another row.
+			final View rowView = convertView;
 			holder.month1Button.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					// getChildAt indexes the parent's current child views, and the result is cast
-					// to LinearLayout.
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth1(parentLinearLayout, waterDetails.getUserId());
+					// The row's own root layout is looked up, and the result is cast to
+					// LinearLayout.
+					LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+					clickMonth1(parentLinearLayout, holder.userIdTextView.getText().toString());
 				}
 			});
 			
@@ -137,8 +137,8 @@ public class WaterRateItemAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth2(parentLinearLayout, waterDetails.getUserId());
+					LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+					clickMonth2(parentLinearLayout, holder.userIdTextView.getText().toString());
 				}
 			});
 			
@@ -146,22 +146,20 @@ public class WaterRateItemAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth3(parentLinearLayout, waterDetails.getUserId());
+					LinearLayout parentLinearLayout = (LinearLayout) rowView.findViewById(R.id.root_id);
+					clickMonth3(parentLinearLayout, holder.userIdTextView.getText().toString());
 				}
 			});
 			
-			// A new row starts with the first period selected. The lookup goes through root_id in
-			// the just-inflated view, which was inflated with a null root and is not yet a child
-			// of parent.
-			clickMonth1((LinearLayout) convertView.findViewById(R.id.root_id), waterDetails.getUserId());
-
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.userIdTextView.setText(waterDetails.getUserId());
 		holder.addressTextView.setText(waterDetails.getAddress());
+		// Each bound row starts with the first period selected. The lookup goes through root_id in
+		// the row's own view.
+		clickMonth1((LinearLayout) convertView.findViewById(R.id.root_id), waterDetails.getUserId());
 		
 		// i counts the records that match this user. The first three fill the buttons in allList
 		// order, and the loop stops at the fourth. With fewer matches, the remaining buttons keep
@@ -308,11 +306,14 @@ public class WaterRateItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * position is an index into the user's own records. itemList.get throws if the user has fewer
+	 * position is an index into the user's own records. Nothing is changed if the user has fewer
 	 * than position + 1 of them.
 	 */
 	private void changeMonthValue(LinearLayout parentLinearLayout, int position, final String userId) {
 		List<WaterDetails> itemList = getItemListById(userId);
+		if (position >= itemList.size()) {
+			return;
+		}
 		WaterDetails waterDetails = itemList.get(position);
 		TextView waterTotalTextView = (TextView) parentLinearLayout.findViewById(R.id.water_total);
 		waterTotalTextView.setText(waterDetails.getWaterTotal());
