@@ -58,6 +58,7 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 		TextView userIdTextView;
 		TextView sfzqTextView;
 		TextView addressTextView;
+		String userId;
 
 		TextView allTotalTextView;
 		TextView fyzjTextView;
@@ -76,7 +77,7 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		final ViewHolder holder;
-		// Read before the branch because the listeners created below and the text binding both use
+		// Read before the branch because the selection reset below and the text binding both use
 		// it.
 		final WaterDetails waterDetails = list.get(position);
 		if (convertView == null) {
@@ -104,17 +105,17 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 			holder.month2LinearLayout = (LinearLayout) convertView.findViewById(R.id.month2_linear_layout);
 			holder.month3LinearLayout = (LinearLayout) convertView.findViewById(R.id.month3_linear_layout);
 			
-			// Listeners are attached only when a view is inflated. They keep the position and
-			// waterDetails captured on that first call, even after the view is reused for another
-			// row.
+			// Listeners are attached only when a view is inflated. They act on this view's root
+			// and read the user id last bound to the holder, so they follow the row the view is
+			// reused for.
+			final LinearLayout rootLinearLayout = (LinearLayout) convertView.findViewById(R.id.root_id);
 			holder.month1Button.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					// getChildAt indexes the parent's current child views, and the result is cast
-					// to LinearLayout.
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth1(parentLinearLayout, waterDetails.getUserId());
+					// The root of this row view, cast to LinearLayout.
+					LinearLayout parentLinearLayout = rootLinearLayout;
+					clickMonth1(parentLinearLayout, holder.userId);
 				}
 			});
 			
@@ -122,8 +123,8 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth2(parentLinearLayout, waterDetails.getUserId());
+					LinearLayout parentLinearLayout = rootLinearLayout;
+					clickMonth2(parentLinearLayout, holder.userId);
 				}
 			});
 			
@@ -131,8 +132,8 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					LinearLayout parentLinearLayout = (LinearLayout)parent.getChildAt(position);
-					clickMonth3(parentLinearLayout, waterDetails.getUserId());
+					LinearLayout parentLinearLayout = rootLinearLayout;
+					clickMonth3(parentLinearLayout, holder.userId);
 				}
 			});
 			
@@ -143,9 +144,14 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			clickMonth1((LinearLayout) convertView.findViewById(R.id.root_id), waterDetails.getUserId());
 		}
+		holder.userId = waterDetails.getUserId();
 		holder.userIdTextView.setText(waterDetails.getUserId());
 		holder.addressTextView.setText(waterDetails.getAddress());
+		holder.month1Button.setText("");
+		holder.month2Button.setText("");
+		holder.month3Button.setText("");
 		
 		// i counts the entries of list that share this row's user id, after trimming. The first
 		// three fill the buttons in list order; the rest are skipped.
@@ -277,12 +283,25 @@ public class WaterRateListDetailsItemAdapter extends BaseAdapter {
 	
 
 	/**
-	 * position indexes list directly and userId is not used to filter. The amounts therefore come
-	 * from list entry 0, 1 or 2 regardless of the row's user, and list.get throws if list is
-	 * shorter than position + 1.
+	 * position counts the entries of list that share userId, after trimming. The amounts come
+	 * from that entry; if the user has no such entry, nothing is changed.
 	 */
 	private void changeMonthValue(LinearLayout parentLinearLayout, int position, final String userId) {
-		WaterDetails waterDetails = list.get(position);
+		WaterDetails waterDetails = null;
+		int index = 0;
+		for (WaterDetails detail : list) {
+			if (!userId.trim().equals(detail.getUserId().trim())) {
+				continue;
+			}
+			if (index == position) {
+				waterDetails = detail;
+				break;
+			}
+			index++;
+		}
+		if (waterDetails == null) {
+			return;
+		}
 		TextView waterTotalTextView = (TextView) parentLinearLayout.findViewById(R.id.water_total);
 		waterTotalTextView.setText(waterDetails.getWaterTotal());
 		TextView fyzjTextView = (TextView) parentLinearLayout.findViewById(R.id.fyzj);
