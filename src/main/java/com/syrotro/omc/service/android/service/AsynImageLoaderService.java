@@ -96,7 +96,9 @@ public final class AsynImageLoaderService {
                     synchronized (this) {
                         try {
                             //线程进入休眠状态
-                            wait();
+                            if (taskQueue.size() == 0 && !finishThread) {
+                                wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -125,12 +127,12 @@ public final class AsynImageLoaderService {
      */
     public void asynLoadImage(int picId, View parentView) {
         Task task = new Task(picId, parentView);
-        //若任务队列中还未加入该任务
-        if (!taskQueue.contains(task)) {
-            //加入任务队列中
-            taskQueue.add(task);
-            //唤醒异步下载公共线程
-            synchronized (thread) {
+        synchronized (thread) {
+            //若任务队列中还未加入该任务
+            if (!taskQueue.contains(task)) {
+                //加入任务队列中
+                taskQueue.add(task);
+                //唤醒异步下载公共线程
                 thread.notify();
             }
         }
@@ -159,7 +161,10 @@ public final class AsynImageLoaderService {
      */
     private void disposeImageLoad() {
         // Tasks are served in arrival order.
-        Task task = taskQueue.remove(0);
+        Task task;
+        synchronized (thread) {
+            task = taskQueue.remove(0);
+        }
         int picId = task.getPicId();
         //从缓存中获取bitmap图片
         Bitmap bitmap = getImageFromCache(picId);
