@@ -183,6 +183,7 @@ public class FileDownloadService {
                 sendMessage(currentDownloadTask, DOWNLOAD_FINISH, DOWNLOAD_STATE_EXCEPTION,null);
                 Log.i("mylife","下载失败---");
                 synchronized (thread) {
+                    downloadDone = true;
                     thread.notify();// 唤醒下载线程
                 }
                 
@@ -212,6 +213,10 @@ public class FileDownloadService {
         }
     }
 
+    private synchronized FileDownloadTask pollTask() {
+        return taskQueue.isEmpty() ? null : taskQueue.remove(0);
+    }
+
     /**
      * 下载任务队列
      */
@@ -221,6 +226,8 @@ public class FileDownloadService {
      * 记录当前下载任务(正在下载的任务)
      */
     private FileDownloadTask currentDownloadTask = null;
+
+    private boolean downloadDone = false;
 
     private boolean finishThread = false;
     
@@ -233,10 +240,12 @@ public class FileDownloadService {
         @Override
         public void run() {
             while (!finishThread) {
-                while (taskQueue.size() > 0) {
-                    // Must be assigned before downFile, because the callbacks read this field.
-                    currentDownloadTask = taskQueue.remove(0);
+                // Must be assigned before downFile, because the callbacks read this field.
+                while ((currentDownloadTask = pollTask()) != null) {
                     // 下载文件
+                    synchronized (this) {
+                        downloadDone = false;
+                    }
                     FileDownUtil.downFile(String.valueOf((currentDownloadTask.getFileId())), 4,
                             DefaultNetConfig.getInstance(), downFileCallBack);
                     // Waits on the thread object itself until a callback notifies it through
@@ -244,7 +253,9 @@ public class FileDownloadService {
                     synchronized (this) {
                         try {
                             Log.i("mylife", "下载中---");
-                            wait();// 线程进行休眠状态，当下载完后会有一个notify唤醒休眠等待的线程
+                            while (!downloadDone) {
+                                wait();// 线程进行休眠状态，当下载完后会有一个notify唤醒休眠等待的线程
+                            }
                             Log.i("mylife", "开始下一个任务---");
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -318,11 +329,16 @@ public class FileDownloadService {
             // ----------------------------------------------------------------------------
             Log.i("mylife", "下载完成----" + fileCachePath);
             synchronized (thread) {
+                downloadDone = true;
                 thread.notify();// 唤醒下载线程
             }
         } else {
             // --------------未指定保存文件时，直接返回缓存文件路径
             sendMessage(currentDownloadTask, DOWNLOAD_FINISH, DOWNLOAD_STATE_OK,fileCachePath);
+            synchronized (thread) {
+                downloadDone = true;
+                thread.notify();// 唤醒下载线程
+            }
         }
     }
     
