@@ -513,6 +513,8 @@ public class WorkGuideDetailActivity extends AbstractActivity implements View.On
 			int requestStatusCode = (Integer) result.get("requestStatusCode");
 			Log.i("mylife", "statusCode---" + requestStatusCode);
 			ClientExceptionUtil.showDataLoadException(context, result);
+			dataLoadStateView.setImageResource(R.drawable.common_data_loaded_fail);
+			dataLoadStateView.setEnabled(true);
 		}
 	}
 
@@ -646,7 +648,7 @@ public class WorkGuideDetailActivity extends AbstractActivity implements View.On
 	 * run this before finish.
 	 */
 	private void removeWorkGuideFromCollect() {
-		if (workGuideOwnerType == COME_FROM_MY_COLLECT_LIST) {
+		if (workGuideOwnerType == COME_FROM_MY_COLLECT_LIST && affairGuide != null) {
 			if (!affairGuide.isHasCollected()) {
 				Intent intent = new Intent(BROAD_ACTION);
 				intent.putExtra("removeAffairGuideId", affairGuide.getAffairsGuideId());
@@ -1323,7 +1325,7 @@ public class WorkGuideDetailActivity extends AbstractActivity implements View.On
 		}
 		itemDetailContentArea.addView(windowListArea);
 
-		if (windowList == null) {
+		if (windowList == null && affairGuide != null) {
 			lookUpWindowRb.setEnabled(false);
 			
 			bc.getServiceWindowListByAffairGuideId(affairGuide.getAffairsGuideId(), 60 * 60 * 6, false, mHandler, 
@@ -1346,7 +1348,7 @@ public class WorkGuideDetailActivity extends AbstractActivity implements View.On
 			}
 		}
 		itemDetailContentArea.addView(itemProcedureView);
-		if(procedureFileList == null){
+		if(procedureFileList == null && affairGuide != null){
 			lookUpProcedureRb.setEnabled(false);
 			bc.getAccessoryList(affairGuide.getAffairsGuideId(),WORK_GUIDE_PROCEDURE_FILE_TYPE, mHandler, 
 					WORK_GUIDE_PROCEDURE_REQUEST);
