@@ -303,14 +303,14 @@ public class WorkGuideListActivity extends AbstractActivity implements View.OnCl
 			String normalTipMsg = StringResUtil.getStringWithResId(context, R.string.service_noWorkGuideListData_hint);
 			String exceptionTipMsg = StringResUtil.getStringWithResId(context,
 					R.string.service_workGuideListLoadFail_hint);
-			// After the shared failure handling, the load-state image is hidden, so only the
-			// no-data hint stays visible.
+			// After the shared failure handling, the load-state image stays visible so the user
+			// can reload, and the no-data hint stays hidden.
 			RequestDataFailDisposeUtil.disposeLoadDataFail(context, result, 
 					normalTipMsg, exceptionTipMsg, dataLoadStateImage);
-			noDataTv.setVisibility(View.VISIBLE);
+			noDataTv.setVisibility(View.GONE);
 			noUseTv.setVisibility(View.GONE);
 			mWorkGuideList.setVisibility(View.GONE);
-			dataLoadStateImage.setVisibility(View.GONE);
+			dataLoadStateImage.setVisibility(View.VISIBLE);
 		}
 	}
 
