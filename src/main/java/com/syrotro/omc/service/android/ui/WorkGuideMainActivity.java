@@ -1153,6 +1153,7 @@ public class WorkGuideMainActivity extends AbstractActivity implements
 			}
 			progressDialog.setMessage("请稍候...");
 			progressDialog.show();
+			return;
 		} else {
 			// A user who is not logged in has the first community kept locally as JSON.
 			// setMYCommunityInfo reads it back under the same key on the next visit.
@@ -1162,8 +1163,8 @@ public class WorkGuideMainActivity extends AbstractActivity implements
 						mc != null?JSON.toJSONString(mc):null);
 			}
 		}
-		// The save request is started before the back action proceeds. Its reply is still
-		// delivered to mHandler.
+		// Only a user who is not logged in reaches this point. For a logged-in user, the save
+		// reply delivered to mHandler finishes the activity.
 		super.onBackPressed();
 	}
 
