@@ -318,6 +318,9 @@ public class WorkGuideWindowPicBrowseActivity extends AbstractActivity implement
 	 * @param result：数据加载结果存储map
 	 */
 	private void disposeImageRequestResult(Map<String, Object> result){
+		if(mapImage == null){
+			return;
+		}
 		// downloadStateCode must be present, because unboxing a missing value throws. Only -1
 		// means failure; any other code is read as success with a fileCachePath.
 		int code = (Integer)(result.get("downloadStateCode"));
