@@ -132,20 +132,21 @@ public class SurveyMainAdapter extends BaseAdapter {
 		
 		itemPictrueHandler(holder, survey.getPicId());
 
-		// A positive id from the commit store means this user already submitted. The button is
-		// then greyed and the date window is not checked.
+		// A positive id from the commit store means this user already submitted. The date window
+		// still sets the status text, and the button is then greyed.
 		int alreadyAnswerId = surveyCommitDao.getCommitSurveyById(survey.getSurveyId());
+		itemDateHandler(holder, survey);
 		if(alreadyAnswerId > 0){
 			//已经答题
 			holder.startSurvey.setText("已参加");
 			holder.startSurvey.setBackgroundColor(context.getResources().getColor(R.color.listView_new_index_item_gray_color));
 			holder.startSurvey.setClickable(false);
-		}else{
-			itemDateHandler(holder, survey);
 		}
 		
 		if(survey.isHasPrizeDesc()){
 			holder.surveyAwardImageView.setVisibility(View.VISIBLE);
+		}else{
+			holder.surveyAwardImageView.setVisibility(View.GONE);
 		}
 		
 		holder.publishCountTextView.setText("参与："+survey.getPublishCount());
