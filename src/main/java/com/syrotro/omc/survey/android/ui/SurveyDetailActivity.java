@@ -719,6 +719,9 @@ public class SurveyDetailActivity extends AbstractActivity implements View.OnCli
 		// Unregisters the receiver added in initView. Every close path goes through this override,
 		// including the broadcast and the return from the survey flow.
 		super.finish();
-		unregisterReceiver(mBroadcastReceiver);
+		if (mBroadcastReceiver != null) {
+			unregisterReceiver(mBroadcastReceiver);
+			mBroadcastReceiver = null;
+		}
 	}
 }
