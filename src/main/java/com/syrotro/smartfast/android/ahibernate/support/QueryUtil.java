@@ -216,7 +216,7 @@ public final class QueryUtil {
             				field.set(bo, cursor.getShort(colIndex));
             			}else if(double.class == fieldType || Double.class == fieldType){
             				field.set(bo, cursor.getDouble(colIndex));
-            			}else if(Blob.class == fieldType){
+            			}else if(byte[].class == fieldType){
             				field.set(bo, cursor.getBlob(colIndex));
             			}else if(char.class == fieldType){
             				String fieldValue = cursor.getString(colIndex);
