@@ -76,6 +76,7 @@ public final class SQLiteDBCreator extends SQLiteOpenHelper{
 	public void closeDataBase(){
 		if(this.database != null){
 			this.database.close();
+			this.database = null;
 		}
 	}
 
