@@ -122,7 +122,7 @@ public class CustomArcMenuAnimation {
 			// Staggers the starts so the last item begins 100 ms after the first. Example: 3 items
 			// start at 0, 50 and 100 ms.
 			animation.setStartOffset((long) (i * 100)
-					/ (clayout.getChildCount() - 1));
+					/ Math.max(1, clayout.getChildCount() - 1));
 			animation.setInterpolator(new OvershootInterpolator(2F));
 			inoutimagebutton.startAnimation(animation);
 			final double capturedDeltaX = deltaX; // 最终child的位置
@@ -195,7 +195,7 @@ public class CustomArcMenuAnimation {
 			// Reverse stagger, so the last item leaves first. Example: 3 items start at 150, 100
 			// and 50 ms.
 			animation.setStartOffset(((long) (clayout.getChildCount() - i)
-					* 100) / (clayout.getChildCount() - 1));
+					* 100) / Math.max(1, clayout.getChildCount() - 1));
 			animation.setInterpolator(new AnticipateInterpolator(2F));
 			inoutimagebutton.startAnimation(animation);
 			final double capturedDeltaX = deltaX;
