@@ -405,6 +405,7 @@ public class RefreshableContainer extends LinearLayout {
 		if (mFooterView != null) {
 			mFooterView.setPadding(mFooterView.getPaddingLeft(), mFooterView.getPaddingTop(),
 					mFooterView.getPaddingRight(), mFooterView.getPaddingBottom() - mBottomHeight + bottomHeight);
+			mFooterView.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
 			measureView(mFooterView);
 			mFooterViewHeight = mFooterView.getMeasuredHeight();
 			mFooterView.getLayoutParams().height = mFooterViewHeight;
