@@ -190,7 +190,17 @@ public class SimpleDiloag {
 				}
 			}
 		});
-		builder.create().show();
+		final AlertDialog alert=builder.create();
+		alert.show();
+		alert.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(dsi!=null)dsi.buttonCallBack(DialogSimpleInterface.OK);
+				if(okDismiss){
+					alert.dismiss();
+				}
+			}
+		});
 	}
 	
 	/**
@@ -215,7 +225,7 @@ public class SimpleDiloag {
 	 * @param v
 	 */
 	public static void showCustomViewDialog(Context ct,View v){
-		new AlertDialog.Builder(ct.getApplicationContext()).setView(v).show();
+		new AlertDialog.Builder(ct).setView(v).show();
 	}
 	
 }
