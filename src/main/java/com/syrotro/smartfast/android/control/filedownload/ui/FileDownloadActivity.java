@@ -76,9 +76,9 @@ public class FileDownloadActivity extends AbstractActivity {
 		fileDownload = new FileDownloadImpl();
 		findViewById(R.id.download20_1).setOnClickListener(new View.OnClickListener() {// 下载20张图片
 					public void onClick(View view) {
+						ProgressDialog progressDialog = new ProgressDialog(
+								FileDownloadActivity.this);
 						try {
-							ProgressDialog progressDialog = new ProgressDialog(
-									FileDownloadActivity.this);
 							progressDialog.setMessage("正在请求 ..");
 							progressDialog.show();
 							for (int i = 0; i < urls.length; i++) {
@@ -91,6 +91,8 @@ public class FileDownloadActivity extends AbstractActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							progressDialog.dismiss();
 						}
 					}
 
@@ -110,10 +112,15 @@ public class FileDownloadActivity extends AbstractActivity {
 	protected void onStop() {
 		super.onStop();
 		unregisterReceiver(downloadBroadcast);// 解除广播
-		fileDownload.stopDownloadFile();// 解除下载服务
 		SimpleDateFormat sdf = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss SSS");
 		Log.i("", "关闭 :"+sdf.format(new Date()));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		fileDownload.stopDownloadFile();// 解除下载服务
 	}
 
 	private BroadcastReceiver downloadBroadcast = 
