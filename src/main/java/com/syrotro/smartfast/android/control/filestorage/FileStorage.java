@@ -221,7 +221,11 @@ public class FileStorage{
         	return bitmap;
         }
     	InputStream is = readFile(sdCardBasePath + fileName);
-    	bitmap = BitmapFactory.decodeStream(is);
+    	try{
+    		bitmap = BitmapFactory.decodeStream(is);
+    	}finally{
+    		is.close();
+    	}
     	return bitmap;
 	}
     
@@ -434,6 +438,9 @@ public class FileStorage{
 	public long getRootDirSize() throws IOException{
 		//获取SD卡的默认根路径
         String sdCardBasePath = getSDCardDefaultDir() ;
+        if(TextUtils.isEmpty(sdCardBasePath)){
+        	throw new IOException("sd卡不可用 .");
+        }
 		File file = new File(sdCardBasePath);
 		// sizeTotal is a per-instance accumulator and must be reset before each walk. Two
 		// concurrent calls on one instance would mix their totals.
@@ -487,6 +494,9 @@ public class FileStorage{
 	public boolean deleteFileByTime(int maxDay) throws IOException{
 		//获取SD卡的默认根路径
 		String sdCardBasePath = getSDCardDefaultDir();
+		if(TextUtils.isEmpty(sdCardBasePath)){
+			throw new IOException("sd卡不可用 .");
+		}
 		File file = new File(sdCardBasePath);
 		// Always reports true. Individual delete results are not collected.
 		this.deleteFileItem(file, maxDay);
