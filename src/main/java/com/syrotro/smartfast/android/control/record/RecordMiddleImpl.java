@@ -41,7 +41,7 @@ public class RecordMiddleImpl implements IRecord {
 			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 			// MediaRecorder requires this order: source, format, encoder, output file, prepare,
 			// start.
-			mediaRecorder.setAudioChannels(2);
+			mediaRecorder.setAudioChannels(1);
 			mediaRecorder.setAudioSamplingRate(SAMPLERATEINHZ);
 			// 设置录音输出文件（完整的路径）
 			mediaRecorder.setOutputFile(fileName);
@@ -63,11 +63,15 @@ public class RecordMiddleImpl implements IRecord {
 		try {
 			// 停止录音，保存源文件
 			mediaRecorder.stop();
-			// A released recorder cannot be reused; each startRecord builds a new MediaRecorder.
-			mediaRecorder.release();
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (mediaRecorder != null) {
+				// A released recorder cannot be reused; each startRecord builds a new MediaRecorder.
+				mediaRecorder.release();
+				mediaRecorder = null;
+			}
 		}
 		return flag;
 	}
