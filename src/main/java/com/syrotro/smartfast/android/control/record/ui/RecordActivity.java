@@ -134,8 +134,9 @@ public class RecordActivity extends AbstractActivity {
 						recodeTime += 0.2;
 						// Rechecked after the sleep because the recording may have ended
 						// meanwhile.
-						if (recordState == recordIng) {
-							voiceValue = recordMiddleImpl.getAmplitude();
+						RecordMiddleImpl recorder = recordMiddleImpl;
+						if (recordState == recordIng && recorder != null) {
+							voiceValue = recorder.getAmplitude();
 							imgHandle.sendEmptyMessage(1);
 						}
 					} catch (InterruptedException e) {
