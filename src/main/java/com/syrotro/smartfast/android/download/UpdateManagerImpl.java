@@ -87,6 +87,7 @@ public class UpdateManagerImpl implements IUpdateManager {
 					File apkFile = new File(dir + httpUrl.substring(httpUrl.lastIndexOf('/') + 1));
 					HttpURLConnection conn = (HttpURLConnection) new URL(httpUrl).openConnection();
 					conn.setConnectTimeout(TIMEOUT);
+					conn.setReadTimeout(TIMEOUT);
 					int length = conn.getContentLength();
 					InputStream in = conn.getInputStream();
 					FileOutputStream out = new FileOutputStream(apkFile);
