@@ -174,9 +174,9 @@ public class CacheDAO extends AbstractBaseDAO<CacheModel> implements ICacheDAO {
 		{
 			// Non-full clearing removes rows last visited more than 30 days ago; the cutoff is
 			// passed as epoch milliseconds.
-			String sql = "delete from OMC_CACHE where lastvisitedDateTime < ?";
-			QueryUtil.rawQuery(sqLiteDBCreator, sql,
-					new String[]{String.valueOf(DateUtil.addDate(new Date(), -30).getTime())});
+			String sql = "delete from OMC_CACHE where LASTVISITED_TIME < ?";
+			QueryUtil.execSql(sqLiteDBCreator, sql,
+					new Object[]{DateUtil.addDate(new Date(), -30).getTime()});
 		}
 	}
 }
