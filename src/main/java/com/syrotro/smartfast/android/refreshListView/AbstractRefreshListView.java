@@ -329,7 +329,7 @@ public abstract class AbstractRefreshListView extends ListView implements AbsLis
         if (getFooterViewsCount() >= 1 && childView != null && getAdapter() != null) {
             int itemCount = getAdapter().getCount(); //得到所有列表项对象个数
             //Footer中的视图个数和索引区间
-            for (int i = itemCount - 1; i >= itemCount - 1 - getFooterViewsCount(); i--) {
+            for (int i = itemCount - 1; i >= itemCount - getFooterViewsCount(); i--) {
                 if (getAdapter().getView(i, null, this) == childView) {
                     isInFooter = true;
                     break;
