@@ -82,6 +82,7 @@ public class AccessServerBCProxy implements InvocationHandler {
 
 		// The target runs on a new thread, so the Handler's Looper decides which thread receives
 		// the result map.
+		final Handler callHandler = mHandler;
 		new Thread() {
 			@Override
 			public void run() {
@@ -99,9 +100,9 @@ public class AccessServerBCProxy implements InvocationHandler {
 					Log.i(TAG, method.getName() + " 发生其它异常，比如参数传递错误之类异常！");
 					invocationExceptionDispose(result, e);
 				} finally {
-					if (mHandler != null) {
+					if (callHandler != null) {
 						Log.i(TAG, method.getName() + " 完成！");
-						sendMsg(args, mHandler, result);
+						sendMsg(args, callHandler, result);
 					} else {
 						Log.i(TAG, method.getName() + " handler 为空 ， 请初始化！");
 					}
