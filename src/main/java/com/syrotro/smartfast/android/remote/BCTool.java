@@ -61,6 +61,9 @@ public class BCTool implements InvocationHandler {
 			// 3、初始化异步线程
 			// (1)参数：第一个表示doInBackground接收的参数类型，第二个表示更新操作的参数类型，第三个的表示doInBackground的返回类型
 			new AsyncTask<String, Integer, Map<String, Object>>() {
+				// 每个任务各自持有本次调用的Handler
+				private Handler mHandler = null;
+
 				// Runs on the thread that calls execute, before doInBackground starts, so mHandler
 				// is set before any result is posted.
 				@Override
