@@ -373,13 +373,15 @@ public final class HttpUtil{
 				if(isByte){
 					data=EntityUtils.toByteArray((HttpEntity)map.get("entity"));
 				}else{
-					data=EntityUtils.toString((HttpEntity)map.get("entity"));
+					data=EntityUtils.toString((HttpEntity)map.get("entity"), "UTF-8");
 				}
 				result=data;
 				// Only a response with a body refreshes the cache.
 				if(timeoutLevel>0){
 					updateLocalCache(timeoutLevel, cacheKey, map, result);
 				}
+			}else if(cm!=null&&map.containsKey("scope")){
+				data=((Cache)CacheFactory.getCache()).getAny(cacheKey);
 			}
 		} catch (ParseException e) {
 			throw e;
@@ -504,8 +506,8 @@ public final class HttpUtil{
 			if(timeoutHeader!=null){
 				timeout=Integer.valueOf(timeoutHeader.getValue());
 			}
-			// A 304 carries no entity, so requestData returns null and leaves the cached entry as
-			// it was.
+			// A 304 carries no entity, so requestData returns the cached data and leaves the
+			// cached entry as it was.
 			result.put("entity", null);
 			result.put("lastModifiedDate", lasttime>0?new Date(lasttime):null);
 			result.put("scope", scope);
