@@ -287,7 +287,7 @@ public class RegexUtil{
 	public static String getEemailString(String email){
 		// This pattern is anchored by ^ and $, so it returns the input only when the whole input
 		// is an address, otherwise "".
-		return  prvivateGetValue("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
+		return  prvivateGetValue("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$",
 				email);	
 	}
 
