@@ -70,7 +70,8 @@ public final class TempFileUploadUtil {
 				//取得返回值
 				byte[] b = EntityUtils.toByteArray(response.getEntity()); 
 				// A 200 reply counts as success only if its JSON body holds a non-empty "fileId".
-				String fileId = JSON.parseObject(new String(b,EntityUtils.getContentCharSet(response.getEntity())))
+				String charset = EntityUtils.getContentCharSet(response.getEntity());
+				String fileId = JSON.parseObject(new String(b,charset == null ? "UTF-8" : charset))
 					.getString("fileId");
 				if(StringUtil.isNullOrEmpty(fileId)){
 					tempFileInfo.setIsSuccess(false);
@@ -217,7 +218,8 @@ public final class TempFileUploadUtil {
 	private static String switchEntityToString(HttpEntity entity){
 		try {
 			byte[] b = EntityUtils.toByteArray(entity);
-			return new String(b,EntityUtils.getContentCharSet(entity));
+			String charset = EntityUtils.getContentCharSet(entity);
+			return new String(b,charset == null ? "UTF-8" : charset);
 		} catch (ParseException e) {
 			throw new ServerException("2001");
 		} catch (IOException e) {
