@@ -61,9 +61,8 @@ public final class TreeCovertUtil<T> {
 		for (T bo : boList) {
 
 			try {
-				// Roots are elements whose parent id reads "-1"; a null parent id here throws,
-				// wrapped in RuntimeException.
-				if (this.pidField.get(bo).toString().equals("-1")) {
+				// Roots are elements whose parent id reads "-1"; a null parent id is skipped here.
+				if (this.pidField.get(bo) != null && this.pidField.get(bo).toString().equals("-1")) {
 					treeNode = new TreeNode<T>();
 					treeNode.setId(idField.get(bo).toString());
 					treeNode.setText(nameField.get(bo).toString());
