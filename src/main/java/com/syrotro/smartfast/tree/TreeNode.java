@@ -18,8 +18,14 @@ public class TreeNode<T> {
 	public void setId(String id) {
 		this.id = id;
 	}
+	public String getText() {
+		return text;
+	}
 	public void setText(String text) {
 		this.text = text;
+	}
+	public T getAttributes() {
+		return attributes;
 	}
 	public void setAttributes(T attributes) {
 		this.attributes = attributes;
