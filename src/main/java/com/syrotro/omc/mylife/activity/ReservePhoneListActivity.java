@@ -175,8 +175,8 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
         // A search result always replaces the whole list and leaves the refresh header and footer
         // untouched.
         if(isSearch){
-            reservePhoneList.clear();
             if(resultList != null){
+                reservePhoneList.clear();
                 // From here the field refers to the parsed list, the same items the adapter
                 // receives, so clicks still line up.
                 reservePhoneList = resultList;

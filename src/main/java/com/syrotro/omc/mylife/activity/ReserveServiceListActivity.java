@@ -178,8 +178,8 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
         // Search results skip both the progress dialog dismissal and the refresh completion calls
         // below.
         if(isSearch){
-            reservePhoneList.clear();
             if(resultList != null){
+                reservePhoneList.clear();
                 reservePhoneList = resultList;
                 reservePhoneListAdapter.clearList();
                 reservePhoneListAdapter.addDataList(resultList);

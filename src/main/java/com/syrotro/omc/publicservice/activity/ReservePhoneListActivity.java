@@ -177,8 +177,8 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 		}
 		// Search replies only replace the rows; they do not end a header or footer refresh.
 		if(isSearch){
-			reservePhoneList.clear();
 			if(reserveServiceList != null){
+				reservePhoneList.clear();
 				// The field is swapped for the reply list, so item clicks read the same objects
 				// the adapter received.
 				reservePhoneList = reserveServiceList;
