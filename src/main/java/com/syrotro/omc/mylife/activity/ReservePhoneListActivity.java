@@ -206,6 +206,7 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
                     reservePhoneListAdapter.addDataList(resultList);
                     reservePhoneList.addAll(resultList);
                 } else {
+                    reserveIndex--;
                     CommonUI.showToast(context, "没有数据");
                 }
             }

@@ -211,6 +211,7 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
                     reservePhoneListAdapter.addDataList(resultList);
                     reservePhoneList.addAll(resultList);
                 } else {
+                    reserveIndex--;
                     CommonUI.showToast(context, "没有数据");
                 }
             }

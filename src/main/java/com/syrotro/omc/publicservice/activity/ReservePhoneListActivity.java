@@ -208,6 +208,7 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 					reservePhoneListAdapter.addDataList(reserveServiceList);
 					reservePhoneList.addAll(reserveServiceList);
 				}else{
+					reserveIndex--;
 					CommonUI.showToast(context, "没有数据");
 				}
 			}

@@ -227,6 +227,7 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 					reservePhoneListAdapter.addDataList(reserveServiceList);
 					reservePhoneList.addAll(reserveServiceList);
 				}else{
+					pageIndex--;
 					CommonUI.showToast(context, "没有数据");
 				}
 			}
