@@ -145,6 +145,10 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 	
 	@Override
 	public void onFooterRefresh(RefreshableContainer view) {
+		if(isSearch){
+			pullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		// The page advances before the request. For example, after pages 1 and 2 are shown, the
 		// next pull-up asks for page 3.
 		reserveIndex ++;

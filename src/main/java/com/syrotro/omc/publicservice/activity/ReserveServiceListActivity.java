@@ -163,6 +163,10 @@ public class ReserveServiceListActivity  extends AbstractActivity implements Vie
 	
 	@Override
 	public void onFooterRefresh(RefreshableContainer view) {
+		if(isSearch){
+			pullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		clearingSearchKey = true;
 		searchKey.getText().clear();
 		clearingSearchKey = false;
