@@ -229,9 +229,9 @@ public class AirportInformationFragment extends Fragment implements XListView.IX
 		for(int i = 0; i < newsTypeList.size(); i++){
 			TextView tv = (TextView)llayout.getChildAt(i);
 			if (i == currIndex) {
-				tv.setTextColor(this.getResources().getColor(R.color.airport_textcolor_title));
+				tv.setTextColor(activity.getResources().getColor(R.color.airport_textcolor_title));
 			} else {
-				tv.setTextColor(this.getResources().getColor(R.color.airport_textcolor_msg));
+				tv.setTextColor(activity.getResources().getColor(R.color.airport_textcolor_msg));
 			}
 		}
 	}
@@ -299,7 +299,7 @@ public class AirportInformationFragment extends Fragment implements XListView.IX
 		// 显示光标
 		cursor.setVisibility(View.VISIBLE);
 		// 设置标题栏背景色 白色
-		subTitleAllLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
+		subTitleAllLayout.setBackgroundColor(activity.getResources().getColor(R.color.white));
 		// 显示标题栏与上面的分隔线
 		subTitleDividingLine.setVisibility(View.VISIBLE);
 		//获取分辨率
@@ -315,7 +315,7 @@ public class AirportInformationFragment extends Fragment implements XListView.IX
 			// and animation are based on.
 			textView.setLayoutParams(new LinearLayout.LayoutParams(widthPixels / 2, LinearLayout.LayoutParams.MATCH_PARENT));
 			textView.setTextSize(SUBTITLE_TEXT_SIZE);
-			textView.setTextColor(this.getResources().getColor(R.color.airport_textcolor_msg));
+			textView.setTextColor(activity.getResources().getColor(R.color.airport_textcolor_msg));
 			textView.setGravity(Gravity.CENTER);
 			textView.setOnClickListener(new MyOnClickListener(i));
 			subTitleLayout.addView(textView);
