@@ -63,6 +63,7 @@ public class VoiceImpl implements IVoice {
 				mediaRecorder.stop();
 			} finally {
 				mediaRecorder.release();
+				mediaRecorder = null;
 			}
 			stateCode = true;
 		} catch (Exception e) {

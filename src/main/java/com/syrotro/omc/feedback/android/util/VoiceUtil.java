@@ -207,8 +207,9 @@ public class VoiceUtil {
         			try {
         				Thread.sleep(1000);
         				recodeTime += 1;
-	        			if(recordState==recordIng){
-	        				voiceValue = voiceImpl.getAmplitude();
+	        			VoiceImpl recorder = voiceImpl;
+	        			if(recordState==recordIng && recorder != null){
+	        				voiceValue = recorder.getAmplitude();
 	        				Message message = new Message();
 	        				message.what = 1;
 	        				message.arg1 = 2;
@@ -225,8 +226,9 @@ public class VoiceUtil {
         				Thread.sleep(200);
         				// Five ticks per second until the last ten seconds.
         				recodeTime += 0.2;
-	        			if(recordState==recordIng){
-	        				voiceValue = voiceImpl.getAmplitude();
+	        			VoiceImpl recorder = voiceImpl;
+	        			if(recordState==recordIng && recorder != null){
+	        				voiceValue = recorder.getAmplitude();
 	        				imgHandle.sendEmptyMessage(1);
 	        			}
 	        		} catch (InterruptedException e) {
