@@ -333,7 +333,7 @@ public class CacheImpl implements ICache {
 			HttpResponse response = httpclient.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity = response.getEntity();
-				content = EntityUtils.toString(entity);
+				content = EntityUtils.toString(entity, "UTF-8");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
