@@ -51,7 +51,7 @@ public class UserBasicInfoUpdateActivity extends AbstractActivity implements
 	 * Any insert of 3 or more characters must fully match this pattern, or filterExpression
 	 * discards it.
 	 */
-	final private String reg = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff]){3,}|@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|[wap.]{4}|[www.]{4}|[blog.]{5}|[bbs.]{4}|[.com]{4}|[.cn]{3}|[.net]{4}|[.org]{4}|[http://]{7}|[ftp://]{6}$";
+	final private String reg = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff]){3,}|@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|[wap.]{4}|[www.]{4}|[blog.]{5}|[bbs.]{4}|[.com]{4}|[.cn]{3}|[.net]{4}|[.org]{4}|[http://]{7}|[ftp://]{6}|[\\w\\-.~:/?#\\[\\]@!$&'()*+,;=%]{3,}$";
 	private TextWatcher mTextWatcher;
     private Pattern pattern=null;
     private final int expressionMinLength=3;
