@@ -12,6 +12,7 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 /**
  * 地区(list)
@@ -111,6 +112,7 @@ public class Area implements Serializable {
 	/**
 	 * 子集列表
 	 */
+	@Transient
 	private List<Area> list = new ArrayList<Area>();
 
 	/**
