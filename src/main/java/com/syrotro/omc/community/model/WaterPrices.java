@@ -2,11 +2,12 @@ package com.syrotro.omc.community.model;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.UUID;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
 import javax.persistence.Id;
+import javax.persistence.PrePersist;
 import javax.persistence.Table;
 
 @Entity
@@ -20,7 +21,6 @@ public class WaterPrices implements Serializable {
 	private static final long serialVersionUID = 1L;
 	
 	@Id
-    @GeneratedValue 
     @Column(name = "S_GUID")
     private String S_GUID; 
     
@@ -242,6 +242,16 @@ public class WaterPrices implements Serializable {
     @Column(name = "N_SL1")
     private Long N_SL1;
     
+    /**
+     * 生成标识ID.
+     */
+    @PrePersist
+    private void generateS_GUID() {
+        if (S_GUID == null) {
+            S_GUID = UUID.randomUUID().toString().replace("-", "");
+        }
+    }
+
 	/**
 	 * Accessors hand over the field reference itself. A caller that mutates a returned Date
 	 * changes this entity's state.
