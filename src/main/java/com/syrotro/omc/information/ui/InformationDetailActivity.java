@@ -839,9 +839,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
 					Spanned dest, int dstart, int dend) {
-				// source is the text being inserted and dest is the current field content. For
-				// example, 130 existing characters plus a 20-character paste gives 150. That
-				// exceeds the limit by 10, so only the first 10 pasted characters are kept.
+				// source is the text being inserted and dest is the current field content. The
+				// limit counts dest without the replaced range: 130 characters plus a 20-character
+				// paste gives 150, which exceeds it by 10, so only the first 10 are kept.
 				int commentLength = source.length() + dest.length();
 				// 评论框高度超过最大高度时限制为最大高度
 				int commentContentHeight = commentEditText.getHeight();
@@ -849,8 +849,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 					commentEditText.setHeight(COMMENT_VIEW_MAX_HEIGHT);
 				}
 				setSendCommentViewDisplayState(commentLength, end);
-				if (end > 0 && commentLength > COMMENT_MAX_LENGTH) {
-					int exceedLength = commentLength - COMMENT_MAX_LENGTH;
+				int newLength = dest.length() - (dend - dstart) + (end - start);
+				if (end > 0 && newLength > COMMENT_MAX_LENGTH) {
+					int exceedLength = newLength - COMMENT_MAX_LENGTH;
 					Toast.makeText(context, "评论超出指定字符数", Toast.LENGTH_SHORT)
 							.show();
 					return source.subSequence(0, source.length()
