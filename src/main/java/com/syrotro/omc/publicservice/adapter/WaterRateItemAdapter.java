@@ -162,9 +162,12 @@ public class WaterRateItemAdapter extends BaseAdapter {
 		clickMonth1((LinearLayout) convertView.findViewById(R.id.root_id), waterDetails.getUserId());
 		
 		// i counts the records that match this user. The first three fill the buttons in allList
-		// order, and the loop stops at the fourth. With fewer matches, the remaining buttons keep
-		// whatever text they had before.
+		// order, and the loop stops at the fourth. With fewer matches, the remaining buttons stay
+		// blank.
 		int i = 0;
+		holder.month1Button.setText("");
+		holder.month2Button.setText("");
+		holder.month3Button.setText("");
 		
 		for (WaterDetails detail : allList) {
 			if (!waterDetails.getUserId().trim().equals(detail.getUserId().trim())) {
