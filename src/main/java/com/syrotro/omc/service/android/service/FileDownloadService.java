@@ -267,7 +267,9 @@ public class FileDownloadService {
                 synchronized (this) {
                     try {
                         Log.i("mylife", "暂无下载任务，开始等待----");
-                        wait();
+                        if (taskQueue.isEmpty() && !finishThread) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
