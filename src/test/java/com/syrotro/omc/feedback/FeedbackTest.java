@@ -235,6 +235,18 @@ public class FeedbackTest {
 		AppHost.idleUntil(() -> rows(mine).toString().contains("拱北口岸") && rows(mine).toString().contains("餐馆油烟"));
 	}
 
+	/** After more feedback is loaded, the survey tab still opens at its first page. */
+	@Test
+	public void theSurveyTabOpensAtItsFirstPageAfterMoreFeedback() throws Exception {
+		FeedbackMainActivity tab = tab(null);
+		AppHost.idleUntil(() -> rows(tab).toString().contains("莲花路步行街"));
+		XListView list = feedbackList(tab);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick(); // the footer: 查看更多
+		AppHost.idle(500);
+		AppHost.tap((Activity) tab.getContext(), "调查");
+		AppHost.idleUntil(() -> AppHost.texts(tab).contains("明年社区春节活动意向调查"));
+	}
+
 	/** The phone's media store: one album of the pictures the test made. */
 	public static class Photos extends ContentProvider {
 		static final List<File> FILES = new ArrayList<File>();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,5 +97,19 @@ public class InformationCommentsTest {
 		AppHost.idleUntil(() -> String.valueOf(before).equals(count.getText().toString()));
 		assertEquals(before, response.getIntValue("praiseCount"));
 		assertEquals("已取消认可", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Pasting a short text over a full comment of 140 characters keeps the whole pasted text. */
+	@Test
+	public void pastingOverAFullCommentKeepsThePastedText() throws Exception {
+		Activity comments = openComments(101);
+		EditText text = (EditText) comments.findViewById(R.id.information_comment_comments);
+		text.setText("通关快多了点赞".repeat(20));
+		assertEquals(140, text.length());
+		ClipboardManager clipboard = (ClipboardManager) comments.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, "周末去试了新通道很顺畅"));
+		text.selectAll();
+		text.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("周末去试了新通道很顺畅", text.getText().toString());
 	}
 }

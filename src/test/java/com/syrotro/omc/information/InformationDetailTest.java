@@ -198,4 +198,20 @@ public class InformationDetailTest {
 		AppHost.idleUntil(() -> "没有获取到数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", text(detail, R.id.information_detail_contentTitle));
 	}
+
+	/** On an item that did not load, 认可 and 收藏 do nothing. */
+	@Test
+	public void anUnknownItemIgnoresPraiseAndCollect() throws Exception {
+		login(9105);
+		StubServer.start();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class);
+		intent.putExtra("newsId", 99999);
+		Activity detail = AppHost.start(intent);
+		AppHost.idleUntil(() -> "没有获取到数据".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.information_detail_approve).performClick();
+		detail.findViewById(R.id.information_detail_collect).performClick();
+		AppHost.idle(300);
+		assertNull(StubServer.start().find("myCollects", "userId", 9105));
+		assertEquals("", text(detail, R.id.information_detail_contentTitle));
+	}
 }

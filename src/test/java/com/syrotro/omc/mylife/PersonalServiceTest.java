@@ -138,6 +138,32 @@ public class PersonalServiceTest {
 		assertEquals(CostsPreviewActivity.class.getName(), next.getComponent().getClassName());
 	}
 
+	/**
+	 * A user the server does not know (no basic info comes back) can edit the ID card field again
+	 * and send the identity form, and is told the check failed.
+	 */
+	@Test
+	public void aUserTheServerDoesNotKnowSendsTheIdentityForm() throws Exception {
+		StubServer server = StubServer.start();
+		LifeTestData.login(880903, null, 0, 101);
+		server.table("users").remove(server.find("users", "userId", 880903));
+		MyLifeMainActivity tab = openTab();
+		((CustomListView) tab.findViewById(R.id.listview)).performItemClick(null, PERSONAL_SERVICE_ROW, 0);
+		Activity ask = AppHost.follow();
+		AppHost.tap(ask, "去认证");
+		Activity form = AppHost.start(shadowOf(ask).getNextStartedActivityForResult().intent);
+		EditText idCard = (EditText) form.findViewById(R.id.identificate_idCardNum);
+		idCard.setText("4404");
+		idCard.setText(LifeTestData.SEEDED_ID_CARD);
+		((EditText) form.findViewById(R.id.identificate_phoneNum)).setText("13800138000");
+		((EditText) form.findViewById(R.id.identificate_userName)).setText("张小明");
+		((EditText) form.findViewById(R.id.identificate_loginGovPW)).setText("zh123456");
+		AppHost.tap(form, "提交认证");
+		TextView hint = (TextView) form.findViewById(R.id.identificate_validateHint);
+		AppHost.idleUntil(() -> "认证失败，请核对填写的信息".equals(hint.getText().toString()));
+		assertEquals(View.VISIBLE, hint.getVisibility());
+	}
+
 	private static MyLifeMainActivity openTab() throws Exception {
 		return (MyLifeMainActivity) LifeTestData.tab("我的生活");
 	}

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -82,6 +84,25 @@ public class ReserveTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0756-12366", call.getDataString());
+	}
+
+	/** With the network gone a search fails ("没有数据"); the rows still shown open their detail. */
+	@Test
+	public void aFailedSearchKeepsTheShownRowsOpening() throws Exception {
+		StubServer.start();
+		View tab = LifeTestData.tab("公共服务");
+		((CustomListView) tab.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		Activity services = AppHost.follow();
+		ListView rows = (ListView) services.findViewById(R.id.reserve_phone_listView);
+		AppHost.idleUntil(() -> rows.getAdapter().getCount() >= 6);
+		shadowOf((ConnectivityManager) services.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShadowToast.reset();
+		((EditText) services.findViewById(R.id.search_key)).setText("公积金提取");
+		AppHost.tap(services, "搜索");
+		AppHost.idleUntil(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(rows.getAdapter().getCount() >= 6);
+		rows.performItemClick(null, 0, 0);
+		assertTrue(AppHost.follow() instanceof ReserveDetailActivity);
 	}
 
 	/** Opened for an area (the "isAreaTrag" extra), the list holds that area's services only. */

@@ -134,4 +134,15 @@ public class SurveyListTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertTrue(detail instanceof SurveyDetailActivity);
 	}
+
+	/** A double tap on the title's back button closes the survey's detail once, without a crash. */
+	@Test
+	public void aDoubleTapOnBackClosesTheDetail() throws Exception {
+		listSurveys();
+		Activity detail = openDetail(301);
+		View back = detail.findViewById(R.id.leftbutton);
+		back.performClick();
+		back.performClick();
+		assertTrue(detail.isFinishing());
+	}
 }

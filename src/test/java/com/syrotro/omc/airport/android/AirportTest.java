@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.syrotro.omc.airport.android.bc.CityBusBC;
 import com.syrotro.omc.airport.android.bc.ICityBusBC;
 import com.syrotro.omc.airport.android.ui.AirportAboutActivity;
@@ -146,6 +148,26 @@ public class AirportTest {
 		AppHost.idleUntil(() -> AppHost.texts(about.getWindow().getDecorView()).contains("示例空港简介"));
 	}
 
+	/** An about text without a table is shown as it comes. */
+	@Test
+	public void aboutWithoutATable() throws Exception {
+		StubServer server = StubServer.start();
+		JSONObject seeded = server.data.getJSONObject("airportAbout");
+		JSONObject plain = new JSONObject();
+		plain.put("content", "<P>珠海机场位于金湾区三灶镇。</P>");
+		server.data.put("airportAbout", plain);
+		try {
+			Activity airport = openAirport();
+			AppHost.tap(airport, "关于");
+			Activity about = AppHost.follow();
+			WebView page = (WebView) about.findViewById(R.id.content);
+			AppHost.idleUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+			assertEquals("<P>珠海机场位于金湾区三灶镇。</P>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+		} finally {
+			server.data.put("airportAbout", seeded);
+		}
+	}
+
 	/**
 	 * The flight query screen (joined to the app by its manifest entry): the arrival form, a day
 	 * is required and cannot lie before today, and the results are the flights into Zhuhai.
@@ -235,6 +257,33 @@ public class AirportTest {
 		tapRow(airport, "航站楼充电");
 		Activity mine = AppHost.follow();
 		waitFor(mine, "候机厅哪里可以给手机充电？");
+		tapRow(airport, "行李延误咨询");
+		Activity answered = AppHost.follow();
+		waitFor(answered, "您好，请携带登机牌到到达厅行李查询柜台登记。");
+	}
+
+	/** A reload that fails after a new message keeps the shown rows, and a tapped row opens. */
+	@Test
+	public void leaveMessageRowAfterAFailedReload() throws Exception {
+		login(8802, "李明", "13800000001");
+		Activity airport = openAirport();
+		AppHost.tap(airport, "留言");
+		waitFor(airport, "行李延误咨询");
+		AppHost.tap(airport, "留言");
+		Activity create = startForResult(airport);
+		((EditText) create.findViewById(R.id.msg_title)).setText("失物招领");
+		((EditText) create.findViewById(R.id.msg_email)).setText("liming@example.com");
+		((EditText) create.findViewById(R.id.msg_content)).setText("候机厅丢了一把雨伞。");
+		AppHost.tap(create, "提交");
+		AppHost.idleUntil(create::isFinishing);
+		// the list's reload meets a server error
+		StubServer server = StubServer.start();
+		Object words = server.data.put("airportWords", "down");
+		ShadowToast.reset();
+		deliverResult(airport, create);
+		AppHost.idleUntil(() -> "服务器内部异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		server.data.put("airportWords", words);
+
 		tapRow(airport, "行李延误咨询");
 		Activity answered = AppHost.follow();
 		waitFor(answered, "您好，请携带登机牌到到达厅行李查询柜台登记。");

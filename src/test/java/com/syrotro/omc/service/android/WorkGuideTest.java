@@ -275,6 +275,36 @@ public class WorkGuideTest {
 		assertFalse(detail.findViewById(R.id.work_guide_detail_bottomMenuArea).isShown());
 	}
 
+	/** After a failed load the load-state picture can be tapped again, and the tap loads the guide. */
+	@Test
+	public void aFailedGuideLoadsAgainWhenTheLoadStateIsTapped() throws Exception {
+		Activity detail = AppHost.start(detailIntent(3998));
+		AppHost.idleUntil(() -> "没有获取到数据".equals(ShadowToast.getTextOfLatestToast()));
+		View state = detail.findViewById(R.id.work_guide_detail_data_load_state);
+		assertTrue(state.isEnabled());
+
+		JSONObject added = JSON.parseObject("{\"affairsGuideId\":3998,\"catalogId\":214,\"state\":2,"
+				+ "\"title\":\"社保卡申领\",\"orgName\":\"珠海市人力资源和社会保障局\"}");
+		server.table("guides").add(added);
+		try {
+			state.performClick();
+			AppHost.idleUntil(() -> shows(detail, "主办部门：珠海市人力资源和社会保障局"));
+		} finally {
+			server.table("guides").remove(added);
+		}
+	}
+
+	/** Opened from my collected guides, a guide the server does not know closes by the back button. */
+	@Test
+	public void anUnknownGuideFromMyCollectedGuidesClosesByBack() throws Exception {
+		Intent intent = detailIntent(3999);
+		intent.putExtra("workGuideOwnerType", 1);
+		Activity detail = AppHost.start(intent);
+		AppHost.idleUntil(() -> "没有获取到数据".equals(ShadowToast.getTextOfLatestToast()));
+		AppHost.tap(detail, "返回");
+		assertTrue(detail.isFinishing());
+	}
+
 	private JSONObject collected(int userId, int guideId) {
 		for (Object o : server.table("guideCollects")) {
 			JSONObject row = (JSONObject) o;

@@ -64,4 +64,30 @@ public class BCToolTest {
 		assertEquals("未连接到网络，请检查网络设置",
 				ClientExceptionUtil.getExceptionHintMsg((Integer) ((Map<?, ?>) answers.get(1).obj).get("requestStatusCode")));
 	}
+
+	/** Two calls at once (no wait between them): each handler gets its own call's answer. */
+	@Test
+	public void twoCallsAtOnceAnswerTheirOwnHandlers() throws Exception {
+		StubServer.start();
+		final List<Message> first = new ArrayList<Message>();
+		final List<Message> second = new ArrayList<Message>();
+		ISystemUpgradeBC bc = (ISystemUpgradeBC) new BCTool().newProxyInstance(new SystemUpgradeBC());
+		bc.getSystemUpgradeByType("androidNew", new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				first.add(Message.obtain(msg));
+			}
+		}, 21);
+		bc.getSystemUpgradeByType("androidNew", new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				second.add(Message.obtain(msg));
+			}
+		}, 22);
+		AppHost.idleUntil(() -> first.size() + second.size() == 2);
+		assertEquals(1, first.size());
+		assertEquals(21, first.get(0).what);
+		assertEquals(1, second.size());
+		assertEquals(22, second.get(0).what);
+	}
 }

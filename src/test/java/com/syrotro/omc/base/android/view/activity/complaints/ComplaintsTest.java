@@ -154,6 +154,36 @@ public class ComplaintsTest {
 		assertTrue(((ComplaintsOrgs) ((SimpleSpinner) form.findViewById(R.id.orgs)).getSelectObject()).getId() != null);
 	}
 
+	/** The name and phone edited on the form are what the hotline keeps, not the profile's. */
+	@Test
+	public void keepsTheNameAndPhoneTypedOnTheForm() throws Exception {
+		user("13700015304", "440402199304045679");
+		CenterSteps.mainScreen();
+		Activity form = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), Complaints.class));
+		((SimpleSpinner) form.findViewById(R.id.orgs)).setSelection(3);
+		AppHost.idle(100);
+		input(form, R.id.name).setText("何晓琳");
+		input(form, R.id.phone).setText("13900015304");
+		input(form, R.id.title).setText("小区路灯连续一周不亮");
+		input(form, R.id.body).setText("翠微新村三栋旁的路灯一周未亮，夜间出行不便，请尽快维修。");
+		input(form, R.id.email).setText("helin@example.com");
+		AppHost.tap(form, "提交");
+		AppHost.idleUntil(form::isFinishing);
+		JSONObject kept = server.find("complaints12345", "refertheme", "小区路灯连续一周不亮");
+		assertEquals("何晓琳", kept.getString("username"));
+		assertEquals("13900015304", kept.getString("mobilePhone"));
+	}
+
+	/** The detail of a complaint the hotline does not know says it could not be had. */
+	@Test
+	public void anUnknownComplaintsDetailSaysSo() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplaintsDetail.class);
+		intent.putExtra(ComplaintsDetail.QID, "99999");
+		Activity detail = AppHost.start(intent);
+		AppHost.idleUntil(() -> "详情获取失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, ((ViewGroup) detail.findViewById(R.id.body)).getChildCount());
+	}
+
 	/** A registered user whose profile holds the id card (as the profile screen keeps it). */
 	private User user(String phone, String idCard) {
 		User user = Steps.newUser(phone, "hotline153", "何琳");

@@ -99,6 +99,23 @@ public class SettingsTest {
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 
+	/** An account whose reminders are on with no times kept opens the settings with the times empty. */
+	@Test
+	public void remindersOnWithoutTimesOpen() throws Exception {
+		for (User saved : UserBC.getUserLastList(RuntimeEnvironment.getApplication())) {
+			DefaultGeneralDAO.getInstance().deleteBO(User.class, saved.getUserId().toString());
+		}
+		User user = Steps.newUser("13700015503", "setpass157", "韩雪");
+		server.find("users", "userId", user.getUserId()).put("disturb", 1);
+		Activity main = CenterSteps.mainScreen();
+		AppHost.tap(main, "设置");
+		Activity settings = AppHost.follow();
+		assertTrue(settings instanceof UserSettingActivity);
+		assertTrue(((CheckBox) settings.findViewById(R.id.receive_remind_check_box)).isChecked());
+		assertEquals("", text(settings, R.id.begin_time));
+		assertEquals("", text(settings, R.id.end_time));
+	}
+
 	/** About and disclaimer from the settings; the about page's feedback refuses empty text and sends the rest. */
 	@Test
 	public void aboutDisclaimerAndFeedback() throws Exception {
