@@ -412,6 +412,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 						}
 					} else {
 						mCancelProgressDialog.cancel();
+						if (msg.what == ENROLL_REQUEST) {
+							enrollImageView.setEnabled(true);
+						}
 						((Integer) result.get("requestStatusCode")).intValue();
 						ClientExceptionUtil.showDataLoadException(context,
 								result);
@@ -574,6 +577,8 @@ public class InformationDetailActivity extends AbstractActivity implements
 	public void onClick(View v) {
 		if (v.equals(returnBtn)) {
 			closeActivity();
+		} else if (news == null) {
+			return;
 		} else if (v.equals(approveImageView)) {
 			//单击认可按钮时判断是否已经认可过，未认可时判断用户是否登录
 			if (news.isPraise()) {
@@ -614,7 +619,7 @@ public class InformationDetailActivity extends AbstractActivity implements
 								public void onClick(DialogInterface dialog, int which) {
 									newsBC.signUp(UserInfo.getUserId(),
 											news.getNewsId(), handle, ENROLL_REQUEST);
-									// The enroll icon stays disabled until disposeEnrollRequest
+									// The enroll icon stays disabled until the sign-up result
 									// re-enables it. This blocks a second sign-up while the first
 									// is in flight.
 									enrollImageView.setEnabled(false);
@@ -834,9 +839,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end,
 					Spanned dest, int dstart, int dend) {
-				// source is the text being inserted and dest is the current field content. For
-				// example, 130 existing characters plus a 20-character paste gives 150. That
-				// exceeds the limit by 10, so only the first 10 pasted characters are kept.
+				// source is the text being inserted and dest is the current field content. The
+				// limit counts dest without the replaced range: 130 characters plus a 20-character
+				// paste gives 150, which exceeds it by 10, so only the first 10 are kept.
 				int commentLength = source.length() + dest.length();
 				// 评论框高度超过最大高度时限制为最大高度
 				int commentContentHeight = commentEditText.getHeight();
@@ -844,8 +849,9 @@ public class InformationDetailActivity extends AbstractActivity implements
 					commentEditText.setHeight(COMMENT_VIEW_MAX_HEIGHT);
 				}
 				setSendCommentViewDisplayState(commentLength, end);
-				if (end > 0 && commentLength > COMMENT_MAX_LENGTH) {
-					int exceedLength = commentLength - COMMENT_MAX_LENGTH;
+				int newLength = dest.length() - (dend - dstart) + (end - start);
+				if (end > 0 && newLength > COMMENT_MAX_LENGTH) {
+					int exceedLength = newLength - COMMENT_MAX_LENGTH;
 					Toast.makeText(context, "评论超出指定字符数", Toast.LENGTH_SHORT)
 							.show();
 					return source.subSequence(0, source.length()

@@ -140,6 +140,10 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
     }
     @Override
     public void onFooterRefresh(RefreshableContainer view) {
+        if (isSearch) {
+            pullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         reserveIndex ++;
         isSearch = false;
         reserveBC.getReservePhoneList(reserveIndex,getReserveListFinishHandler,GET_RESERVE_TAG);
@@ -171,8 +175,8 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
         // A search result always replaces the whole list and leaves the refresh header and footer
         // untouched.
         if(isSearch){
-            reservePhoneList.clear();
             if(resultList != null){
+                reservePhoneList.clear();
                 // From here the field refers to the parsed list, the same items the adapter
                 // receives, so clicks still line up.
                 reservePhoneList = resultList;
@@ -202,6 +206,7 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
                     reservePhoneListAdapter.addDataList(resultList);
                     reservePhoneList.addAll(resultList);
                 } else {
+                    reserveIndex--;
                     CommonUI.showToast(context, "没有数据");
                 }
             }

@@ -141,6 +141,10 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
     }
     @Override
     public void onFooterRefresh(RefreshableContainer view) {
+        if(isSearch){
+            pullToRefreshView.onFooterRefreshComplete();
+            return;
+        }
         searchKey.setText("");
         reserveIndex ++;
         isSearch = false;
@@ -174,8 +178,8 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
         // Search results skip both the progress dialog dismissal and the refresh completion calls
         // below.
         if(isSearch){
-            reservePhoneList.clear();
             if(resultList != null){
+                reservePhoneList.clear();
                 reservePhoneList = resultList;
                 reservePhoneListAdapter.clearList();
                 reservePhoneListAdapter.addDataList(resultList);
@@ -207,6 +211,7 @@ public class ReserveServiceListActivity extends AbstractActivity implements View
                     reservePhoneListAdapter.addDataList(resultList);
                     reservePhoneList.addAll(resultList);
                 } else {
+                    reserveIndex--;
                     CommonUI.showToast(context, "没有数据");
                 }
             }

@@ -145,6 +145,10 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 	
 	@Override
 	public void onFooterRefresh(RefreshableContainer view) {
+		if(isSearch){
+			pullToRefreshView.onFooterRefreshComplete();
+			return;
+		}
 		// The page advances before the request. For example, after pages 1 and 2 are shown, the
 		// next pull-up asks for page 3.
 		reserveIndex ++;
@@ -177,8 +181,8 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 		}
 		// Search replies only replace the rows; they do not end a header or footer refresh.
 		if(isSearch){
-			reservePhoneList.clear();
 			if(reserveServiceList != null){
+				reservePhoneList.clear();
 				// The field is swapped for the reply list, so item clicks read the same objects
 				// the adapter received.
 				reservePhoneList = reserveServiceList;
@@ -208,6 +212,7 @@ public class ReservePhoneListActivity extends AbstractActivity implements View.O
 					reservePhoneListAdapter.addDataList(reserveServiceList);
 					reservePhoneList.addAll(reserveServiceList);
 				}else{
+					reserveIndex--;
 					CommonUI.showToast(context, "没有数据");
 				}
 			}
