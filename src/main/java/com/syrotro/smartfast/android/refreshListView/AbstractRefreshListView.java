@@ -166,7 +166,7 @@ public abstract class AbstractRefreshListView extends ListView implements AbsLis
                             refreshListViewTask.showTopData(msg.obj); //显示顶部数据
                             // arg2 is 1 only when the task set the BooleanHolder, meaning no more
                             // data exists at that end.
-                            if (msg.arg2 == 1) //if this is data all loaded
+                            if (msg.arg2 == HANDLER_ALL_LOADED) //if this is data all loaded
                                 onTopDataLoadFinished(true);
                             else
                                 onTopDataLoadFinished(false);
@@ -177,7 +177,7 @@ public abstract class AbstractRefreshListView extends ListView implements AbsLis
                     } else { //如果加载的是底部数据
                         if (refreshListViewTask != null) {
                             refreshListViewTask.showBottomData(msg.obj); //显示底部数据
-                            if (msg.arg2 == 1) //if this is data all loaded
+                            if (msg.arg2 == HANDLER_ALL_LOADED) //if this is data all loaded
                                 onBottomDataLoadFinished(true);
                             else
                                 onBottomDataLoadFinished(false);
@@ -1051,7 +1051,7 @@ public abstract class AbstractRefreshListView extends ListView implements AbsLis
                 Message msg = handler.obtainMessage(
                         HANDLER_SHOW_DATA, HANDLER_HEADER_FLAG, 0, data);
                 if (isAllLoad.value)
-                    msg.arg2 = 1;
+                    msg.arg2 = HANDLER_ALL_LOADED;
                 handler.sendMessage(msg);
             } else { //如果拉取的是列表项中的后一部分
                 BooleanHolder isAllLoad = new BooleanHolder();
@@ -1059,7 +1059,7 @@ public abstract class AbstractRefreshListView extends ListView implements AbsLis
                 Message msg = handler.obtainMessage(
                         HANDLER_SHOW_DATA, HANDLER_FOOTER_FLAG, 0, data);
                 if (isAllLoad.value)
-                    msg.arg2 = 1;
+                    msg.arg2 = HANDLER_ALL_LOADED;
                 handler.sendMessage(msg);
             }
         }
