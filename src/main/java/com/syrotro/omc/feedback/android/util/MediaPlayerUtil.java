@@ -76,7 +76,7 @@ public class MediaPlayerUtil {
     						// One tick every 200 ms, so an 8-second clip gives 40 ticks; the
     						// handler turns i % 3 into one of three icon frames.
     						for (int i = 0; i < second * 5; i++) {
-    							sleep(200);
+    							sleep(SLEEP_TIME);
 								Message msg = new Message();
 								msg.what = 1;
 								msg.arg1 = i;
