@@ -509,17 +509,17 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 				// The first code 2 only sets isFirstResumed, and later ones refresh while this
 				// view is shown. Code 5 clears isMainView, so resumes and logout broadcasts stop
 				// refreshing.
-				if(code==2){
+				if(code==IActivityLifeCycle.ONRESUME){
 					if(isFirstResumed&&isMainView){
 						pullToRefreshView.headerRefreshing();
 					}else{
 						isFirstResumed=true;
 					}
 					
-				}else if(code==1){
+				}else if(code==IActivityLifeCycle.ONDESTROY){
 					OMCNotificationManagerCenter.cancelSubscribeNotification(1, notificationHandler);
 					
-				}else if(code==5){
+				}else if(code==IActivityLifeCycle.ON_VIEW_STOP){
 					isMainView = false;
 				}
 			}

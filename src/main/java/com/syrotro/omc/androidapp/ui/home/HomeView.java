@@ -32,6 +32,7 @@ import com.syrotro.omc.base.android.bc.IAllCommunity;
 import com.syrotro.omc.base.android.commom.view.BaseLayout;
 import com.syrotro.omc.base.android.commom.view.BottomView;
 import com.syrotro.omc.base.android.commom.view.BottomView.BottomItemInfo;
+import com.syrotro.omc.base.android.commom.view.IActivityLifeCycle;
 import com.syrotro.omc.base.android.commom.view.TitleDialogList;
 import com.syrotro.omc.base.android.commom.view.TitleDialogList.TitleDialogCallBack;
 import com.syrotro.omc.base.android.commom.view.TitleDialogList.TitleDialogCancel;
@@ -582,7 +583,7 @@ public class HomeView extends Fragment {
 			BaseLayout item = (BaseLayout) info.getTag();
 			if (item != null && item.getActivityLifeCycle() != null
 					&& info.getRadioId() != selectId) {
-				item.getActivityLifeCycle().lifeCycle(5);
+				item.getActivityLifeCycle().lifeCycle(IActivityLifeCycle.ON_VIEW_STOP);
 			}
 		}
 	}
@@ -689,20 +690,20 @@ public class HomeView extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		setActivityStatus(4);
+		setActivityStatus(IActivityLifeCycle.ONSTOP);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		setActivityStatus(3);
+		setActivityStatus(IActivityLifeCycle.ONPAUSE);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 
-		setActivityStatus(2);
+		setActivityStatus(IActivityLifeCycle.ONRESUME);
 	}
 
 	@Override
@@ -710,7 +711,7 @@ public class HomeView extends Fragment {
 		super.onDestroy();
 		// This pairs with the registration in onCreateView. Both use the hosting activity.
 		getActivity().unregisterReceiver(setTextReceiver);
-		setActivityStatus(1);
+		setActivityStatus(IActivityLifeCycle.ONDESTROY);
 	}
 
 	/**

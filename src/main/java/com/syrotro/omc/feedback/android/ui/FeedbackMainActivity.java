@@ -418,9 +418,9 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 				// Codes 3, 4 and 5 stop the carousel. Code 5 also clears isMainView, so code 2
 				// will not restart it until initView runs again. Code 2 restarts it only if no
 				// executor is running.
-				if (code == 5
-						|| code == 4
-						|| code == 3) {
+				if (code == IActivityLifeCycle.ON_VIEW_STOP
+						|| code == IActivityLifeCycle.ONSTOP
+						|| code == IActivityLifeCycle.ONPAUSE) {
 
 					if (scheduledExecutorService != null
 							&& !scheduledExecutorService.isShutdown()) {
@@ -428,10 +428,10 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 						scheduledExecutorService = null;
 					}
 
-					if (code == 5) {
+					if (code == IActivityLifeCycle.ON_VIEW_STOP) {
 						isMainView = false;
 					}
-				} else if (code == 2 && isMainView) {
+				} else if (code == IActivityLifeCycle.ONRESUME && isMainView) {
 
 					if (scheduledExecutorService == null) {
 						scheduledExecutorService = Executors
@@ -440,7 +440,7 @@ public class FeedbackMainActivity extends BaseLayout implements XListView.IXList
 								new ScrollTask(), 1, 2, TimeUnit.SECONDS);
 					}
 
-				}else if (code == 1){
+				}else if (code == IActivityLifeCycle.ONDESTROY){
 					// Pairs with registerSurveyBoradcastReceiver, which initView calls once.
 					context.unregisterReceiver(surveyBroadcastReceiver);
 				}
