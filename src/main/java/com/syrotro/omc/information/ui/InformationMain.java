@@ -291,8 +291,8 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 	        		news.setRead(true);
 	        	}
 	        	Intent intent = new Intent();
-				intent.putExtra("newsId", news.getNewsId().intValue());
-				intent.putExtra("newsType", news.getNewsType().intValue());
+				intent.putExtra(NEWSID, news.getNewsId().intValue());
+				intent.putExtra(NEWSTYPE, news.getNewsType().intValue());
 				intent.setClass(getContext(), InformationDetailActivity.class);
 				getContext().startActivity(intent);
 
