@@ -112,7 +112,7 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 	/**
 	 * Stays -1 until the menu list arrives. It is then set to TOP_NEWS before the first refresh.
 	 */
-	private int currentNewsTypeId = (int)FIRST_PAGE_INDEX;
+	private int currentNewsTypeId = FIRST_PAGE_INDEX;
 	private boolean isFirstResumed = false;
 	private boolean isMainView = false;
 	private int newOrOldVersion=1;
