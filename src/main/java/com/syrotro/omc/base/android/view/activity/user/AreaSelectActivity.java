@@ -313,7 +313,7 @@ public class AreaSelectActivity extends AbstractActivity implements android.view
 	private String[] getCommunityNames(Area area){
 		String[] name = new String[4];
 		// 地区类型 6 时没有上级名称
-		if(area.getAreaType().intValue() != 6){
+		if(area.getAreaType().intValue() != AreaType.Neighborhood.getCode()){
 			for(int i=0;i<this.allAreaList.size();i++){
 				Area tempArea = allAreaList.get(i);
 				if(tempArea.getAreaId() != null && tempArea.getAreaId().equals(area.getPareaId())){
