@@ -43,6 +43,7 @@ import com.syrotro.omc.feedback.android.model.FeedBack;
 import com.syrotro.omc.feedback.android.model.FeedBackHandler;
 import com.syrotro.omc.feedback.android.model.FeedBackRefAttach;
 import com.syrotro.omc.feedback.android.util.ComparatorFileData;
+import com.syrotro.omc.feedback.android.util.FeedBackBackState;
 import com.syrotro.omc.feedback.android.util.MediaPlayerUtil;
 import com.syrotro.omc.feedback.android.util.PlayVoiceUtil;
 import com.syrotro.omc.feedback.android.util.SatisfactionHandle;
@@ -211,12 +212,12 @@ public class FeedbackDetailActivity extends AbstractActivity implements View.OnC
 
 		// The reply bar shows only for the user's own feedback, only while the state is not 3 and
 		// no satisfaction value is set.
-		if (feedBack.getUserId() == userId && feedBack.getState() != 3 && feedBack.getSatisfied() == null) {
+		if (feedBack.getUserId() == userId && feedBack.getState() != FeedBackBackState.FEEDBACK_STATE_FINISH && feedBack.getSatisfied() == null) {
 			findViewById(R.id.bottomview).setVisibility(View.VISIBLE);
 		}
 
 		//状态为4时显示转12345投诉选项
-		if (feedBack.getUserId() == userId && feedBack.getState() == 4) {
+		if (feedBack.getUserId() == userId && feedBack.getState() == FeedBackBackState.FEEDBACK_STATE_TO_CANCEL) {
 			findViewById(R.id.complaint_layout).setVisibility(View.VISIBLE);
 			findViewById(R.id.bottomview).setVisibility(View.GONE);
 		}

@@ -11,7 +11,7 @@ public class FeedBackSettles {
 	 */
 	public static boolean ifSettles(FeedBack feedBack) {
 		int userId = UserInfo.getUserId();
-		return feedBack.getUserId().equals(userId) && feedBack.getState() == 3 && feedBack.getSatisfied() == null;
+		return feedBack.getUserId().equals(userId) && feedBack.getState() == FeedBackBackState.FEEDBACK_STATE_FINISH && feedBack.getSatisfied() == null;
 	}
 
 }
