@@ -105,7 +105,7 @@ public class MyLifeMainActivity extends BaseLayout{
 						if (hasBindGovWeb.intValue() == 1) {
 							// 3 is the only type showPasswordConfirm's switch handles; it leads to
 							// CostsPreviewActivity.
-							showPasswordConfirm(3);
+							showPasswordConfirm(SERVICE_TYPE_OF_PERSONAL_SERVICE);
 						} else {
 							Intent intent = new Intent(context,
 									IdentificateDialogActivity.class);
@@ -178,7 +178,7 @@ public class MyLifeMainActivity extends BaseLayout{
 					public void callBack(int callBackType) {
 						if (callBackType == 1) {
 							switch (type) {
-							case 3:
+							case SERVICE_TYPE_OF_PERSONAL_SERVICE:
 								Intent intent = new Intent(context,
 										CostsPreviewActivity.class);
 								context.startActivity(intent);
