@@ -160,7 +160,7 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 			this.initNotificationHandler();
 			// The subscription under channel 1 is cancelled again in the lifecycle callback for
 			// code 1.
-			OMCNotificationManagerCenter.subscribeNotification(1, this.notificationHandler);
+			OMCNotificationManagerCenter.subscribeNotification(OMCNotificationManagerCenter.PERSON_COMMUNITY_HAS_HANGED_NOTIFICATION, this.notificationHandler);
 		}else{
 			isMainView = true;
 		}
@@ -517,7 +517,7 @@ public class InformationMain extends BaseLayout implements RefreshableContainer.
 					}
 					
 				}else if(code==IActivityLifeCycle.ONDESTROY){
-					OMCNotificationManagerCenter.cancelSubscribeNotification(1, notificationHandler);
+					OMCNotificationManagerCenter.cancelSubscribeNotification(OMCNotificationManagerCenter.PERSON_COMMUNITY_HAS_HANGED_NOTIFICATION, notificationHandler);
 					
 				}else if(code==IActivityLifeCycle.ON_VIEW_STOP){
 					isMainView = false;

@@ -143,7 +143,7 @@ public class AreaSelectActivity extends AbstractActivity implements android.view
 						// CHOOSE_COMMUITY (6).
 						if(areaType[0] == CHOOSE_COMMUITY){
 							Log.i("mylife", "change commuity ok---");
-							OMCNotificationManagerCenter.publishNotification(1);
+							OMCNotificationManagerCenter.publishNotification(OMCNotificationManagerCenter.PERSON_COMMUNITY_HAS_HANGED_NOTIFICATION);
 						}
 					}else{
 						ClientExceptionUtil.showDataLoadException(context, result);
