@@ -120,8 +120,7 @@ public class SurveyDetailActivity extends AbstractActivity implements View.OnCli
 		Integer surveyId = null;
 		Intent intent = getIntent();
 		if (intent != null) {
-			Object obj = intent.getExtras().getInt("id");
-			surveyId = (Integer) obj;
+			surveyId = intent.getExtras().getInt("id");
 		}
 		return surveyId;
 	}
