@@ -10,7 +10,6 @@ import com.syrotro.smartfast.android.util.StringUtil;
 import com.syrotro.smartfast.android.util.TimeUtil;
 
 import java.lang.reflect.Field;
-import java.sql.Blob;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
