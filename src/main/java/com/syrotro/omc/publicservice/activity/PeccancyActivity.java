@@ -228,8 +228,8 @@ public class PeccancyActivity extends AbstractActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result codes 1 and 2 both restart from step 1. -1, the value of RESULT_OK, closes the
-		// page. Any other code leaves it as it is.
+		// Result codes 1 and 2 both restart from step 1. -1, a failed identification, closes
+		// the page. Any other code leaves it as it is.
 		if (requestCode == 1 && resultCode == 2) {
 			getData();
 		} else if (requestCode == 1 && resultCode == 1) {
