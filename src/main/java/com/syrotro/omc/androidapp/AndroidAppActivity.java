@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -148,7 +149,12 @@ public class AndroidAppActivity extends FragmentActivity {
 			IntentFilter mFilter = new IntentFilter();
 			mFilter.addAction("com.syrotro.omc.androidapp.user.receiver");
 			mUserBroadcastReceiver = new UserBroadcastReceiver();
-			registerReceiver(mUserBroadcastReceiver, mFilter);
+			// Not exported: a login broadcast names a class to open, so only this app may send one.
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(mUserBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(mUserBroadcastReceiver, mFilter, getPackageName() + ".permission.USER_RECEIVER", null);
+			}
 		}
 	}
 
