@@ -64,14 +64,14 @@ public final class IconUtil {
 				View iconView = LayoutInflater.from(activity).inflate(R.layout.user_picture, null);
 				iconDialog.setContentView(iconView);
 				iconDialog.show();
-				iconView.findViewById(R.id.picture).setOnClickListener(new View.OnClickListener() {
+				iconView.findViewById(R.id.photo).setOnClickListener(new View.OnClickListener() {
 		            public void onClick(View v) {
 						// Uses the same 1002/1001 request codes and size as HeadEditMenuDialog.
 						CropImageUtil.startCameraToCropImage(activity, 1002, saveImagePath, true, ICONSIZE);
 						iconDialog.dismiss();
 		            }
 		        });
-				iconView.findViewById(R.id.photo).setOnClickListener(new View.OnClickListener() {
+				iconView.findViewById(R.id.picture).setOnClickListener(new View.OnClickListener() {
 		            public void onClick(View v) {
 						CropImageUtil.startDCIMToCropImage(activity, 1001, saveImagePath, true, ICONSIZE);
 						iconDialog.dismiss();
