@@ -113,6 +113,11 @@ public final class StubServer {
 		routes.put(serviceMethod, route);
 	}
 
+	/** The route that answers that path, so that a test can put it back after changing it. */
+	public Route route(String serviceMethod) {
+		return routes.get(serviceMethod);
+	}
+
 	/** The data's array under that key, made if missing. */
 	public JSONArray table(String key) {
 		JSONArray table = data.getJSONArray(key);

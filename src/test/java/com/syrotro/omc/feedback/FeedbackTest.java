@@ -377,6 +377,73 @@ public class FeedbackTest {
 		AppHost.idleUntil(() -> rows(tab).contains(content));
 	}
 
+	/** Submits and waits for the app's failure message; the screen stays with what was written. */
+	private static void submitAndFail(Activity add) {
+		int shown = ShadowToast.shownToastCount();
+		AppHost.tap(add, "提交");
+		AppHost.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals("操作失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
+	public void aSendThatFailsIsSentAgainWithItsPictureOnce() throws Exception {
+		Photos.FILES.clear();
+		Photos.FILES.add(photo("bench.png", Color.DKGRAY));
+		Robolectric.buildContentProvider(Photos.class).create("media");
+		FeedbackMainActivity tab = tab(user(3607, "吴敏", 101));
+		AppHost.idleUntil(() -> rows(tab).toString().contains("莲花路步行街"));
+		AppHost.tap((Activity) tab.getContext(), "我要建议");
+		Activity add = AppHost.follow();
+		String content = "翠香公园的长椅油漆剥落建议重新刷漆";
+		((EditText) add.findViewById(R.id.feedBack_centent)).setText(content);
+		GridView attachments = (GridView) add.findViewById(R.id.add_grid_view);
+
+		// a camera that hands back no picture adds none
+		AppHost.tap(add, "拍照");
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, null);
+		assertTrue(attachments.getAdapter() == null || attachments.getAdapter().getCount() == 0);
+
+		// the server refuses the send, before and after a picture is added
+		JSONObject advice = server.find("feedBackTemplateTypes", "groupId", 2);
+		server.table("feedBackTemplateTypes").remove(advice);
+		submitAndFail(add);
+		AppHost.tap(add, "图片");
+		Activity album = AppHost.follow();
+		GridView albums = (GridView) album.findViewById(R.id.album_gridview);
+		albums.performItemClick(albums.getChildAt(0), 0, 0);
+		Activity photos = AppHost.follow();
+		GridView big = (GridView) photos.findViewById(R.id.photo_big_gridview);
+		big.performItemClick(big.getChildAt(0), 0, 0);
+		AppHost.tap(photos, "确定(1)");
+		shadowOf(album).receiveResult(new Intent(album, PhotoActivity.class), shadowOf(photos).getResultCode(),
+				shadowOf(photos).getResultIntent());
+		shadowOf(add).receiveResult(new Intent(add, PhotoAlbumActivity.class), shadowOf(album).getResultCode(),
+				shadowOf(album).getResultIntent());
+		submitAndFail(add);
+		server.table("feedBackTemplateTypes").add(advice);
+
+		// the picture's upload fails: nothing is saved
+		String upload = "smartfast.web.fileupload.tempFile/upload";
+		StubServer.Route uploads = server.route(upload);
+		server.on(upload, r -> null);
+		try {
+			submitAndFail(add);
+		} finally {
+			server.on(upload, uploads);
+		}
+		assertNull(server.find("feedBacks", "content", content));
+
+		AppHost.tap(add, "提交");
+		AppHost.idleUntil(add::isFinishing);
+		JSONObject saved = server.find("feedBacks", "content", content);
+		int pictures = 0;
+		for (Object o : server.table("feedBackRefAttachs")) {
+			pictures += ((JSONObject) o).getIntValue("feedBackId") == saved.getIntValue("feedBackId") ? 1 : 0;
+		}
+		assertEquals(1, pictures);
+	}
+
 	@Test
 	public void playsTheVoiceNoteOfAFeedbackOnTheFirstTap() throws Exception {
 		// as in a freshly started app: no screen has made the shared player yet

@@ -354,11 +354,11 @@ public class FeedbackDetailAddActivity extends AbstractActivity implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // Request code PHOTOGRAPH_REQUEST_CODE + 1 is the album picker and is handled whatever the
         // result code. processPhoto ignores a null intent, so a cancelled pick adds nothing. The
-        // camera result is handled only on RESULT_OK.
+        // camera result is handled only on RESULT_OK with an intent.
         if (requestCode == PHOTOGRAPH_REQUEST_CODE + 1 && requestCode == PHOTOGRAPH_REQUEST_CODE + 1) {
             processPhoto(data);
         } else {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 processPicture(data);
             }
         }
@@ -844,8 +844,8 @@ public class FeedbackDetailAddActivity extends AbstractActivity implements View.
         if (tempFileList != null && tempFileList.size() > 0) {
             for (int i = 0; i < tempFileList.size(); i++) {
                 TempFileUploadUtil.TempFileInfo tempFileInfo = tempFileList.get(i);
-                // Processing stops at the first failed upload. Then tempList is not filled, but
-                // the save below is still sent.
+                // Processing stops at the first failed upload. Then nothing is saved, and the
+                // user is told that the save failed.
                 if (!tempFileInfo.getIsSuccess()) {    //文件上传失败
                     isSuccess = false;
                     break;
@@ -856,6 +856,9 @@ public class FeedbackDetailAddActivity extends AbstractActivity implements View.
 
             if (isSuccess) {    //文件上传成功，存储至数据库
                 setFileData();
+            } else {
+                handler.obtainMessage(SAVE_FEEDBACK_CODE, Collections.singletonMap("resultValue", "error")).sendToTarget();
+                return;
             }
         }
         feedBackBC.saveFeedBackAndroid(externalPlatformParam, feedBack, feedBackDetailList, feedBackHandler, feedBackRefAttachList, tempFilePath, idCardTemp, areaId, tempList, handler, SAVE_FEEDBACK_CODE);
@@ -995,6 +998,12 @@ public class FeedbackDetailAddActivity extends AbstractActivity implements View.
     }
 
     private void uploadInit(FeedBack feedBack, FeedBackHandler feedBackHandler, List<File> fileList) {
+        // Each submit starts from empty lists, as a submit that failed may have used or cleared them.
+        feedBackRefAttachList = new ArrayList<FeedBackRefAttach>();
+        tempList = new ArrayList<FileData>();
+        tempFilePath = "feedback";
+        tempFileList = null;
+        isSuccess = true;
         int userId = UserInfo.getUserId();
         User user = (User) DefaultNetConfig.getInstance().getUserObject();
         if (user != null) {
