@@ -120,8 +120,9 @@ public final class TreeCovertUtil<T> {
 	 * @return
 	 */
 	public List<T> createTreeListUp(List<T> boList, T treeNodeBo) {
-		// treeList is kept across calls and never cleared, so repeated up or down calls on one
-		// instance add to the same list.
+		// treeList gathers one call's results through its recursion; the outermost call hands it
+		// out and lets it go, so the next up or down call starts a new list.
+		boolean outermost = treeList == null;
 		if (treeList == null) {
 			treeList = new ArrayList<T>();
 		}
@@ -149,7 +150,11 @@ public final class TreeCovertUtil<T> {
 
 		}
 
-		return treeList;
+		List<T> result = treeList;
+		if (outermost) {
+			treeList = null;
+		}
+		return result;
 	}
 
 	/**
@@ -161,6 +166,7 @@ public final class TreeCovertUtil<T> {
 	 * @return
 	 */
 	public List<T> createTreeListDown(List<T> boList, T treeNodeBo) {
+		boolean outermost = treeList == null;
 		if (treeList == null) {
 			treeList = new ArrayList<T>();
 		}
@@ -188,6 +194,10 @@ public final class TreeCovertUtil<T> {
 
 		}
 
-		return treeList;
+		List<T> result = treeList;
+		if (outermost) {
+			treeList = null;
+		}
+		return result;
 	}
 }
