@@ -180,6 +180,8 @@ public class CouponTest {
 		assertEquals("重新获取", send.getText().toString());
 		AppHost.tap(verify, "重新获取");
 		AppHost.idleUntil(() -> "重新获取验证码".equals(send.getText().toString()));
+		// one receiver waits for the SMS, however often the code is asked for
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(received).size());
 
 		AppHost.tap(verify, "下一步");
 		Activity code = AppHost.follow();

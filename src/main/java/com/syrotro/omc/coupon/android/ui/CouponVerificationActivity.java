@@ -32,6 +32,7 @@ public class CouponVerificationActivity extends Activity implements View.OnClick
 	 */
 	private static final int RECIPROCAL_TIME = 1000;
 	private Handler handler;
+	private SmsBroadcastReceiver smsBroadCastReceiver;
 	EditText codeEditText;
 	Button sendButton;
 	Button nextButton;
@@ -74,11 +75,14 @@ public class CouponVerificationActivity extends Activity implements View.OnClick
 	public void onClick(View v) {
 		if (v.equals(sendButton)) {
 			// The countdown and the receiver start before the SMS is sent, so a fast reply still
-			// reaches the receiver.
+			// reaches the receiver. The receiver is registered on the first tap and kept until
+			// destroy.
 			initRunnableTime();//开始收验证码倒计时
-			SmsBroadcastReceiver smsBroadCastReceiver = new SmsBroadcastReceiver();
-			IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-			registerReceiver(smsBroadCastReceiver, intentFilter);//注册接收短信广播接收者
+			if (smsBroadCastReceiver == null) {
+				smsBroadCastReceiver = new SmsBroadcastReceiver();
+				IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+				registerReceiver(smsBroadCastReceiver, intentFilter);//注册接收短信广播接收者
+			}
 			testSendSMS();
 		} else if (v.equals(nextButton)) {
 			//测试，给没有手机装备的人用，读取不到手机内容用，亦可直接跳过上面的验证
@@ -182,6 +186,14 @@ public class CouponVerificationActivity extends Activity implements View.OnClick
 			};
 		}.start();
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (smsBroadCastReceiver != null) {
+			unregisterReceiver(smsBroadCastReceiver);
+		}
+	}
+
 	/**
 	 * 发送框可以重新点击
 	 */
