@@ -78,10 +78,10 @@ public class AsychronousImageView extends ImageView {
 	}
 	
 	private int getImageHeight(){
-		// Needs layout params to be set. MATCH_PARENT and WRAP_CONTENT give no pixel size, so 100
-		// is used as the target instead.
+		// Needs layout params to be set. MATCH_PARENT, WRAP_CONTENT and 0 (a weighted side) give no
+		// pixel size, so 100 is used as the target instead.
 		int height = getLayoutParams().height;
-			if(height==ViewGroup.LayoutParams.MATCH_PARENT || height==ViewGroup.LayoutParams.WRAP_CONTENT){
+			if(height==ViewGroup.LayoutParams.MATCH_PARENT || height==ViewGroup.LayoutParams.WRAP_CONTENT || height==0){
 				return 100;
 			}else{
 				return height;
@@ -90,7 +90,7 @@ public class AsychronousImageView extends ImageView {
 	
 	private int getImageWidth(){
 		int width = getLayoutParams().width;
-			if(width==ViewGroup.LayoutParams.MATCH_PARENT || width==ViewGroup.LayoutParams.WRAP_CONTENT){
+			if(width==ViewGroup.LayoutParams.MATCH_PARENT || width==ViewGroup.LayoutParams.WRAP_CONTENT || width==0){
 				return 100;
 			}else{
 				return width;
@@ -98,7 +98,8 @@ public class AsychronousImageView extends ImageView {
 	}
 	
 	/**
-	 * Registered once per instance in each constructor and unregistered in onDetachedFromWindow.
+	 * Registered in each constructor, unregistered in onDetachedFromWindow and registered again in
+	 * onAttachedToWindow.
 	 */
 	private void setReceiver(){
 		receiver = new ImageLoadReceiver();
@@ -140,8 +141,8 @@ public class AsychronousImageView extends ImageView {
 	}
 	
 	private void updateImageByBitmap(Bitmap bm){
-		// The bitmap now on screen is recycled before it is replaced, so it must not be drawn
-		// anywhere else.
+		// A bitmap that this view decoded is recycled before it is replaced; the loading and initial
+		// pictures, which other views may draw too, are kept.
 		recycleBitmap();
 		setImageBitmap(bm);
 		refreshDrawableState();
@@ -157,7 +158,7 @@ public class AsychronousImageView extends ImageView {
 	
 	private void recycleBitmap(){
 		Drawable drawable = getDrawable();
-		if(!(drawable instanceof BitmapDrawable)){
+		if(!(drawable instanceof BitmapDrawable) || drawable == loadingPic || drawable == initPic){
 			return;
 		}
 		BitmapDrawable bitmapDrawable = (BitmapDrawable)drawable;
@@ -218,11 +219,14 @@ public class AsychronousImageView extends ImageView {
 	}
 
 	/**
-	 * The filter registered at construction keeps the old action, while onReceive compares against
-	 * the current value.
+	 * The receiver, while registered, is registered again for the new action.
 	 */
 	public void setReceiverAction(String receiverAction) {
 		this.receiverAction = receiverAction;
+		if(receiver != null){
+			mContext.unregisterReceiver(receiver);
+			setReceiver();
+		}
 	}
 
 	public boolean isLoad() {
@@ -235,9 +239,18 @@ public class AsychronousImageView extends ImageView {
 	
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(receiver == null){
+			setReceiver();
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		mContext.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 	private class ImageLoadReceiver extends BroadcastReceiver{
