@@ -380,7 +380,7 @@ public class LocalSelectCommunityDialog extends Dialog {
 	
 	/**
 	 * Used only for MY_VOICE_CHOOSE_ONE_COMMUNITY. With no row chosen it falls back to the first
-	 * followed community, so concernList must be non-empty. concernListInVoice is filled only by
+	 * followed community; with neither, nothing changes. concernListInVoice is filled only by
 	 * dispatchGetMyAreaAtVoice.
 	 */
 	private void processChooseResult() {
@@ -391,6 +391,8 @@ public class LocalSelectCommunityDialog extends Dialog {
 			mc = communityList.get(selection);
 			mc.setConcern(true);
 			selectedId = mc.getId();
+		} else if (concernList.isEmpty()) {
+			return;
 		} else {
 			selectedId = concernList.get(0).getId();
 		}
