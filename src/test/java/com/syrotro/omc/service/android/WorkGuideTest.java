@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -216,6 +218,11 @@ public class WorkGuideTest {
 		ImageView picture = (ImageView) map.findViewById(R.id.work_guide_window_pic);
 		AppHost.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
 		assertEquals(480, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+		// Back releases the picture, and the view that may still draw no longer holds it
+		map.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(map.isFinishing());
+		Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+		assertTrue(shown == null || !shown.isRecycled());
 
 		// a window without a phone number says so
 		AppHost.tap(detail, "香洲区吉大派出所户籍窗口");

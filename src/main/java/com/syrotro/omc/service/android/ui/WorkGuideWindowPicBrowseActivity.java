@@ -257,7 +257,11 @@ public class WorkGuideWindowPicBrowseActivity extends AbstractActivity implement
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(KeyEvent.KEYCODE_BACK == keyCode){
-			// The bitmap is released before finishing when Back is pressed.
+			// The bitmap is taken off the view (unless the close icon already did) and released
+			// before finishing when Back is pressed.
+			if (mapImage != null) {
+				mapImage.setImageBitmap(null);
+			}
 			ImageUtil.recycleBitmap(bitmap);
 			finish();
 			return true;
