@@ -74,11 +74,16 @@ public class MsgHandlerTest {
 		MsgHandler.getInstance().stopPollTask("-1");
 	}
 
-	/** Lets the time pass on the main thread and the ticks it started run out. */
+	/**
+	 * Lets the time pass on the main thread and the ticks it started run out: a tick is over once it
+	 * has posted the next one, or when no task polls any more.
+	 */
 	private static void after(Duration time) {
+		MsgHandler poll = MsgHandler.getInstance();
 		for (long m = 0; m < time.toMinutes(); m++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-			AppHost.idle(150);
+			AppHost.idleUntil(() -> poll.mHandler.hasCallbacks(poll.mTask)
+					|| poll.runList.stream().noneMatch(MsgPollInfo::isRun));
 		}
 	}
 }
