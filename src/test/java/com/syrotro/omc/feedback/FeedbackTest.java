@@ -301,6 +301,24 @@ public class FeedbackTest {
 		return file;
 	}
 
+	/** Picks the first photos of the first album; the results go back as the system would hand them. */
+	private static void pickFromAlbum(Activity add, int count) throws Exception {
+		AppHost.tap(add, "图片");
+		Activity album = AppHost.follow();
+		GridView albums = (GridView) album.findViewById(R.id.album_gridview);
+		albums.performItemClick(albums.getChildAt(0), 0, 0);
+		Activity photos = AppHost.follow();
+		GridView big = (GridView) photos.findViewById(R.id.photo_big_gridview);
+		for (int i = 0; i < count; i++) {
+			big.performItemClick(big.getChildAt(i), i, i);
+		}
+		AppHost.tap(photos, "确定(" + count + ")");
+		shadowOf(album).receiveResult(new Intent(album, PhotoActivity.class), shadowOf(photos).getResultCode(),
+				shadowOf(photos).getResultIntent());
+		shadowOf(add).receiveResult(new Intent(add, PhotoAlbumActivity.class), shadowOf(album).getResultCode(),
+				shadowOf(album).getResultIntent());
+	}
+
 	@Test
 	public void writesAFeedbackWithPhotosVoiceAndPlace() throws Exception {
 		Photos.FILES.clear();
@@ -319,20 +337,8 @@ public class FeedbackTest {
 		String content = "香华路公交站的候车亭顶棚破损下雨天无处避雨建议尽快维修";
 		((EditText) add.findViewById(R.id.feedBack_centent)).setText(content);
 
-		// two photos from the album; the results go back as the system would hand them
-		AppHost.tap(add, "图片");
-		Activity album = AppHost.follow();
-		GridView albums = (GridView) album.findViewById(R.id.album_gridview);
-		albums.performItemClick(albums.getChildAt(0), 0, 0);
-		Activity photos = AppHost.follow();
-		GridView big = (GridView) photos.findViewById(R.id.photo_big_gridview);
-		big.performItemClick(big.getChildAt(0), 0, 0);
-		big.performItemClick(big.getChildAt(1), 1, 1);
-		AppHost.tap(photos, "确定(2)");
-		shadowOf(album).receiveResult(new Intent(album, PhotoActivity.class), shadowOf(photos).getResultCode(),
-				shadowOf(photos).getResultIntent());
-		shadowOf(add).receiveResult(new Intent(add, PhotoAlbumActivity.class), shadowOf(album).getResultCode(),
-				shadowOf(album).getResultIntent());
+		// two photos from the album
+		pickFromAlbum(add, 2);
 
 		// a voice note held for over a second; the microphone fills the file
 		View voice = add.findViewById(R.id.voice);
@@ -408,18 +414,7 @@ public class FeedbackTest {
 		JSONObject advice = server.find("feedBackTemplateTypes", "groupId", 2);
 		server.table("feedBackTemplateTypes").remove(advice);
 		submitAndFail(add);
-		AppHost.tap(add, "图片");
-		Activity album = AppHost.follow();
-		GridView albums = (GridView) album.findViewById(R.id.album_gridview);
-		albums.performItemClick(albums.getChildAt(0), 0, 0);
-		Activity photos = AppHost.follow();
-		GridView big = (GridView) photos.findViewById(R.id.photo_big_gridview);
-		big.performItemClick(big.getChildAt(0), 0, 0);
-		AppHost.tap(photos, "确定(1)");
-		shadowOf(album).receiveResult(new Intent(album, PhotoActivity.class), shadowOf(photos).getResultCode(),
-				shadowOf(photos).getResultIntent());
-		shadowOf(add).receiveResult(new Intent(add, PhotoAlbumActivity.class), shadowOf(album).getResultCode(),
-				shadowOf(album).getResultIntent());
+		pickFromAlbum(add, 1);
 		submitAndFail(add);
 		server.table("feedBackTemplateTypes").add(advice);
 
